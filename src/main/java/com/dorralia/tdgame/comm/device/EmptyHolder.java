@@ -1,0 +1,4 @@
+package com.dorralia.tdgame.comm.device;
+
+public class EmptyHolder {
+}

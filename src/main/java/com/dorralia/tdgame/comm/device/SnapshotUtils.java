@@ -1,0 +1,45 @@
+package com.dorralia.tdgame.comm.device;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class SnapshotUtils {
+
+    public static boolean saveViewSnapshot(Context context, View view, String fileName){
+
+        boolean ret = true;
+        if(view == null || !SdCardUtils.isExternalStorageAvailable() || !SdCardUtils.canWriteSdCard(context)
+                || TextUtils.isEmpty(fileName)){
+            return false;
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
+
+        bitmap = view.getDrawingCache();
+
+        File file = new File(SdCardUtils.getSdCardCachePath(context), fileName + ".jpg");
+        try {
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            fos.flush();
+            fos.close();
+
+            view.destroyDrawingCache();
+        } catch (Exception e) {
+            ErrorLogger.log("SnapshotUtils", e.toString());
+            ret = false;
+        }
+
+        return ret;
+    }
+}

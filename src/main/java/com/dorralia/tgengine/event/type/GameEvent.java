@@ -1,0 +1,11 @@
+package com.dorralia.tgengine.event.type;
+
+/**
+ * Events used by the game engine
+ */
+public enum GameEvent {
+    /**
+     * Timeline game woke up
+     */
+    TimelineGameDidWakeUp;
+}

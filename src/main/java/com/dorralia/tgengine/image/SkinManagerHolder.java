@@ -1,0 +1,6 @@
+package com.dorralia.tgengine.image;
+
+class SkinManagerHolder {
+
+    static SkinManager instance = new SkinManager();
+}

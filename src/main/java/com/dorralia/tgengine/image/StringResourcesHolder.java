@@ -1,0 +1,6 @@
+package com.dorralia.tgengine.image;
+
+class StringResourcesHolder {
+
+    static final StringResources instance = new StringResources();
+}

@@ -1,0 +1,55 @@
+package com.dorralia.tgengine.modules.functional.adapter;
+
+import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dorralia.tgengine.R;
+import com.dorralia.tgengine.vendor.manager.GameSession;
+import com.dorralia.tgengine.vendor.model.dsl.GameModel;
+
+import java.util.List;
+
+public class GameModelAdapter extends BaseAdapter {
+
+    private List<GameModel> models;
+
+    public GameModelAdapter() {
+        models = GameSession.getInstance().getGames();
+    }
+
+    public GameModel getModel(int position){
+        return models.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return models == null ? 0 : models.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getModel(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView textView = (TextView) convertView;
+        if (textView == null){
+            textView = new TextView(parent.getContext());
+            textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.animating_text_color));
+            textView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+                    parent.getResources().getDisplayMetrics()));
+        }
+        textView.setText(getModel(position).getName());
+        return textView;
+    }
+}

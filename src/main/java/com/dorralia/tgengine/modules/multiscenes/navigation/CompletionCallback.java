@@ -1,0 +1,5 @@
+package com.dorralia.tgengine.modules.multiscenes.navigation;
+
+public interface CompletionCallback {
+    void onComplete();
+}

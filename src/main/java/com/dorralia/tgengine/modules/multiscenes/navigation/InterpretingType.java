@@ -1,0 +1,8 @@
+package com.dorralia.tgengine.modules.multiscenes.navigation;
+
+enum InterpretingType {
+    InterpretingTypeUnknown,
+    InterpretingTypeScenario,
+    InterpretingTypeQuestion,
+    InterpretingTypeCondition;
+}

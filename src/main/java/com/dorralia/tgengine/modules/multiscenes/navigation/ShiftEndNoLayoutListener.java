@@ -1,0 +1,25 @@
+package com.dorralia.tgengine.modules.multiscenes.navigation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.dorralia.tgengine.modules.multiscenes.view.FixedSizeImageView;
+
+class ShiftEndNoLayoutListener extends AnimatorListenerAdapter {
+    final int index;
+    final RoleAvatarLayout layout;
+    final float spacing;
+    final FixedSizeImageView view;
+
+    ShiftEndNoLayoutListener(RoleAvatarLayout layout2, FixedSizeImageView imageView, int i, float roleWidth) {
+        layout = layout2;
+        view = imageView;
+        index = i;
+        spacing = roleWidth;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        view.setX(index * spacing);
+    }
+}

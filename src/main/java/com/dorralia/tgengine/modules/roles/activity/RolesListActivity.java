@@ -1,0 +1,45 @@
+package com.dorralia.tgengine.modules.roles.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ListView;
+
+import com.dorralia.tgengine.R;
+import com.dorralia.tgengine.modules.multiscenes.activity.MultiSceneActivity;
+import com.dorralia.tgengine.modules.roles.adapter.RolesAdapter;
+import com.dorralia.tgengine.vendor.manager.GameSession;
+import com.dorralia.tgengine.vendor.manager.RoleManager;
+import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
+
+import java.util.List;
+
+public class RolesListActivity extends AppCompatActivity {
+    private ListView rolesListView;
+
+    public void onRoleSelected(int positon) {
+        GameSession session = GameSession.getInstance();
+        if (session.getCurrentGame() != null) {
+            RoleManager roleManager = session.getRoleManager();
+            if (roleManager != null) {
+                List<RoleModel> roleModels = roleManager.getRoles();
+                if (roleModels != null && positon >= 0 && positon < roleModels.size()) {
+                    roleManager.setMainRole(roleModels.get(positon));
+                    startActivity(new Intent(this, MultiSceneActivity.class));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_roles);
+
+        rolesListView = (ListView) findViewById(R.id.lv_roles);
+        RolesAdapter adapter = new RolesAdapter();
+        rolesListView.setAdapter(adapter);
+        rolesListView.setOnItemClickListener(new RoleItemClickListener(this));
+    }
+}

@@ -1,0 +1,97 @@
+package com.dorralia.tgengine.modules.timeline.model.helper;
+
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineAnimatingItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineDialogItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineEndingItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineHeaderItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineInputItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineLoadingItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineMonitorItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineOptionsItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineSleepingItem;
+import com.dorralia.tgengine.modules.timeline.model.pojo.emuerator.TimelineItemStyle;
+import com.dorralia.tgengine.modules.timeline.model.pojo.serializer.TimelineItenStyleSerializer;
+import com.dorralia.tgengine.util.GsonConfig;
+import com.dorralia.tgengine.util.JsonConverter;
+import com.dorralia.tgengine.vendor.model.enumerator.GameDisplayType;
+import com.dorralia.tgengine.vendor.model.enumerator.GamePlayMode;
+import com.dorralia.tgengine.vendor.model.enumerator.GameTheme;
+import com.dorralia.tgengine.vendor.model.serializer.DateSerializer;
+import com.dorralia.tgengine.vendor.model.serializer.EnumGameDisplayTypeSerializer;
+import com.dorralia.tgengine.vendor.model.serializer.EnumGamePlayModeSerializer;
+import com.dorralia.tgengine.vendor.model.serializer.EnumGameThemeSerializer;
+
+import java.util.Date;
+
+public class TimelineItemHelper {
+
+    private static final JsonConverter sJsonParser = new GsonConfig()
+            .registerTypeAdapter(GameDisplayType.class, new EnumGameDisplayTypeSerializer())
+            .registerTypeAdapter(GamePlayMode.class, new EnumGamePlayModeSerializer())
+            .registerTypeAdapter(GameTheme.class, new EnumGameThemeSerializer())
+            .registerTypeAdapter(Date.class, new DateSerializer())
+            .registerTypeAdapter(TimelineItemStyle.class, new TimelineItenStyleSerializer())
+            .build();
+
+    public static TimelineItem fromJson(String json, Class<? extends TimelineItem> cls) {
+        return sJsonParser.fromJson(json, cls);
+    }
+
+    public static boolean isAnimatingItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Animating, TimelineAnimatingItem.class);
+    }
+
+    public static boolean isDialogItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Dialog, TimelineDialogItem.class);
+    }
+
+    public static boolean isEndingItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Ending, TimelineEndingItem.class);
+    }
+
+    public static boolean isHeaderItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Header, TimelineHeaderItem.class);
+    }
+
+    public static boolean isInputItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Input, TimelineInputItem.class);
+    }
+
+    public static boolean isLoadingItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Loading, TimelineLoadingItem.class);
+    }
+
+    public static boolean isMonitorItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Monitor, TimelineMonitorItem.class);
+    }
+
+    public static boolean isOptionsItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Options, TimelineOptionsItem.class);
+    }
+
+    public static boolean isSleepingItem(TimelineItem obj) {
+        return isStyleOfItem(obj, TimelineItemStyle.Sleeping, TimelineSleepingItem.class);
+    }
+
+    private static boolean isStyleOfItem(TimelineItem obj, TimelineItemStyle style, Class cls) {
+        return  obj != null &&
+                obj.getStyle() == style &&
+                obj.getClass().equals(cls);
+    }
+
+    public static TimelineItemStyle itemStyleWithTimelineItem(TimelineItem item) {
+        return isHeaderItem(item) ? TimelineItemStyle.Header :
+               isDialogItem(item) ? TimelineItemStyle.Dialog :
+               isInputItem(item) ? TimelineItemStyle.Input :
+               isOptionsItem(item) ? TimelineItemStyle.Options :
+               isLoadingItem(item) ? TimelineItemStyle.Loading : 
+               isAnimatingItem(item) ? TimelineItemStyle.Animating :
+               isSleepingItem(item) ? TimelineItemStyle.Sleeping :
+               isEndingItem(item) ? TimelineItemStyle.Ending : TimelineItemStyle.Unknown;
+    }
+
+    public static String toJson(TimelineItem item) {
+        return sJsonParser.toJson(item);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorralia.tgengine.modules.timeline.state;
+
+public enum TimelineKind {
+
+    Unknown,
+
+    Normal,
+
+    Ending
+}

@@ -1,0 +1,25 @@
+package com.dorralia.tgengine.modules.timeline.view.item;
+
+class AnimatingRunnable implements Runnable {
+
+    final AnimatingItemView owner;
+
+    AnimatingRunnable(AnimatingItemView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        long currentTime = System.nanoTime();
+        boolean finished = (currentTime - owner.startTime) / 1e9f < owner.duration;
+        if (finished) {
+            owner.updateDots();
+            owner.postDelayed(this, 250);
+        } else {
+            owner.animating = false;
+            if (owner.endCallback != null) {
+                owner.endCallback.onEnd();
+            }
+        }
+    }
+}

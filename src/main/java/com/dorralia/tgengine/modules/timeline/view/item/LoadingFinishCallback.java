@@ -1,0 +1,7 @@
+package com.dorralia.tgengine.modules.timeline.view.item;
+
+public interface LoadingFinishCallback {
+
+    void onFinish();
+
+}

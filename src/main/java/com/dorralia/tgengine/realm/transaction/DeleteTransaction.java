@@ -1,0 +1,5 @@
+package com.dorralia.tgengine.realm.transaction;
+
+public interface DeleteTransaction {
+    void delete();
+}

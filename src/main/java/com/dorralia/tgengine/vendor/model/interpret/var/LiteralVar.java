@@ -1,0 +1,4 @@
+package com.dorralia.tgengine.vendor.model.interpret.var;
+
+public class LiteralVar extends BaseVar {
+}

@@ -1,0 +1,25 @@
+package com.dorralia.tgengine.vendor.model.serializer;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.dorralia.tgengine.vendor.model.enumerator.GameDisplayType;
+
+import java.lang.reflect.Type;
+
+public class EnumGameDisplayTypeSerializer
+        implements JsonDeserializer<GameDisplayType>, JsonSerializer<GameDisplayType> {
+    @Override
+    public GameDisplayType deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        int value = json.getAsInt();
+        return GameDisplayType.valueOf(value);
+    }
+
+    @Override
+    public JsonElement serialize(GameDisplayType src, Type typeOfSrc, JsonSerializationContext context) {
+        return new JsonPrimitive(src.ordinal());
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorralia.tgengine.vendor.state;
+
+public enum RunState {
+    Launched,
+    Running,
+    Pause,
+    Sleeping,
+    Terminate
+}
