@@ -12,7 +12,7 @@ public class GameSettings {
     public static boolean debugMode = false;
 
     public static String getGameFileDirPath() {
-        return SharedPreferencesHelper.getString2("key_gameFileDirPath", "");
+        return SharedPreferencesHelper.getString("key_gameFileDirPath", "");
     }
 
     public static String getWakeUpAction(Context context) {

@@ -1,6 +1,6 @@
 package com.dorralia.tgengine.modules.functional.adapter;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;

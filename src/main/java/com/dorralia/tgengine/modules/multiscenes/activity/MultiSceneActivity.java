@@ -2,7 +2,7 @@ package com.dorralia.tgengine.modules.multiscenes.activity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dorralia.tgengine.modules.multiscenes.navigation.NavigatorAction;
 import com.dorralia.tgengine.modules.multiscenes.navigation.RoleAvatarLayout;
 import com.dorralia.tgengine.modules.multiscenes.navigation.SceneNavigator;
 import com.dorralia.tgengine.util.DensityUtil;
-import com.dorralia.tgengine.util.ThreadUtil;
+import com.dorralia.tgengine.util.DelayedRunner;
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
 
@@ -171,7 +171,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
             playScene();
 
             if (action != null) {
-                ThreadUtil.runDelayed(new SceneReadyRunnable(this, action), getAfterTime);
+                DelayedRunner.runDelayed(new SceneReadyRunnable(this, action), getAfterTime);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.dorralia.tgengine.modules.roles.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.ListView;
 
 import com.dorralia.tgengine.R;

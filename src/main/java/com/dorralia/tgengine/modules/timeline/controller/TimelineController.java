@@ -863,7 +863,7 @@ public class TimelineController extends Observable implements AchievementListene
     }
 
 	@Override
-	public void onAchievementsChanged(List<AchievementModel> events)
+	public void onUnlocked(List<AchievementModel> events)
 	{
 		if (null != game && !isRunningGame(game.getObjectId()))
 		{

@@ -19,7 +19,7 @@ public class GameSnapshotManager {
 
     public static void deleteMultiscenesGameSnapshotBySnapshotName(String gameID, String snapshotName) {
         if (sStorageStrategy != null) {
-            sStorageStrategy.deleteMultiscenesGameSnapshotBySnapshotName(gameID, snapshotName);
+            sStorageStrategy.deleteMultiscenesGameSnapshotBySnapshotName(snapshotName, gameID);
         }
     }
 
@@ -32,7 +32,7 @@ public class GameSnapshotManager {
 
     public static void deleteTimelineGameSnapshotBySnapshotName(String gameID, String snapshotName) {
         if (sStorageStrategy != null) {
-            sStorageStrategy.deleteTimelineGameSnapshotBySnapshotName(gameID, snapshotName);
+            sStorageStrategy.deleteTimelineGameSnapshotBySnapshotName(snapshotName, gameID);
         }
     }
 

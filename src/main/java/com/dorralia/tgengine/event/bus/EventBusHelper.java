@@ -1,21 +1,21 @@
 package com.dorralia.tgengine.event.bus;
 
-public class EventBus {
+public class EventBusHelper {
 
     public static void post(com.dorralia.tgengine.event.type.GameEvent event, Object o) {
         switch (event) {
             case TimelineGameDidWakeUp:
-                com.dorralia.tgengine.event.bus.EventBus.a().c(new com.dorralia.tgengine.event.message.WakeUpMessage(o));
+                de.greenrobot.event.EventBus.getDefault().post(new com.dorralia.tgengine.event.message.WakeUpMessage(o));
                 break;
         }
     }
 
     public static void register(Object object) {
-        com.dorralia.tgengine.event.bus.EventBus.a().a(object);
+        de.greenrobot.event.EventBus.getDefault().register(object);
     }
 
     public static void unregister(Object object) {
-        com.dorralia.tgengine.event.bus.EventBus.a().b(object);
+        de.greenrobot.event.EventBus.getDefault().unregister(object);
     }
 
 }
