@@ -14,6 +14,6 @@ public class RealmStorageHelper {
         if (!name.endsWith(".realm")) {
             name = String.format("%s.realm", new Object[]{name});
         }
-        return Realm.getInstance(new RealmConfiguration.Builder(context).name(name).schemaVersion(3L).migration(RealmMigrationHelper.provideRealmMigration()).a().build());
+        return Realm.getInstance(new RealmConfiguration.Builder(context).name(name).schemaVersion(3L).migration(RealmMigrationHelper.provideRealmMigration()).deleteRealmIfMigrationNeeded().build());
     }
 }

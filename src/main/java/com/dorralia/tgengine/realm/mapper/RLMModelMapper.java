@@ -180,14 +180,14 @@ public class RLMModelMapper {
                     List<RLMString> screenshotsStrings = RLMModelCollectionMapper.realmStringsFromRawStrings(workingRealm, rawGameModel.getScreenshots());
                     if (screenshotsStrings != null) {
                         for (RLMString s : screenshotsStrings) {
-                            newRawModel.getScreenshots().a(s);
+                            newRawModel.getScreenshots().add(s);
                         }
                     }
 
                     List<RLMTagModel> tagModels = RLMModelCollectionMapper.realmTagModelsFromRawModels(workingRealm, rawGameModel.getTags());
                     if (tagModels != null) {
                         for (RLMTagModel t : tagModels) {
-                            newRawModel.getTags().a(t);
+                            newRawModel.getTags().add(t);
                         }
                     }
 
@@ -240,7 +240,7 @@ public class RLMModelMapper {
                     List<RLMPropertyModel> propertyModels = RLMModelCollectionMapper.realmPropertiesModelFromRawModels(workingRealm, rawModel.getProperties());
                     if (propertyModels != null) {
                         for (RLMPropertyModel i : propertyModels) {
-                            newRawModel.getProperties().a(i);
+                            newRawModel.getProperties().add(i);
                         }
                     }
 
@@ -305,7 +305,7 @@ public class RLMModelMapper {
     public static RLMString realmStringFromRawString(Realm realm, final String rawString) {
 
         RLMString str = null;
-        if (realm != null && !realm.k() && rawString != null) {
+        if (realm != null && !realm.isClosed() && rawString != null) {
             str = TransactionExecutor.executeCreateObjectTransaction(realm, new CreateObjectTransaction<RLMString>() {
                 @Override
                 public RLMString create(Realm workingRealm) {
@@ -444,7 +444,7 @@ public class RLMModelMapper {
                 for (RoleModel m : source.getAllRoles()) {
                     RLMRoleModel roleModel = realmRoleModelFromRawModel(realm, m);
                     if (roleModel != null) {
-                        target.getAllRoles().a(roleModel);
+                        target.getAllRoles().add(roleModel);
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.at;
+import io.realm.RealmObject;
 
-public class RLMAchievementModel extends at {
+public class RLMAchievementModel extends RealmObject {
     private String objectID;
     private String name;
     private String desc;

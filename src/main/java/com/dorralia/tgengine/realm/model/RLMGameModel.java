@@ -1,11 +1,11 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.ar;
-import io.realm.at;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
-public class RLMGameModel extends at {
+public class RLMGameModel extends RealmObject {
 
     private String objectID;
     private String name;
@@ -18,8 +18,8 @@ public class RLMGameModel extends at {
     private int playMode;
     private int displayType;
 
-    private ar<RLMTagModel> tags;
-    private ar<RLMString>   screenshots;
+    private RealmList<RLMTagModel> tags;
+    private RealmList<RLMString>   screenshots;
     private Date            updateAt;
     private String          resourceDownloadURLString;
 
@@ -66,11 +66,11 @@ public class RLMGameModel extends at {
         return resourceVersionCode;
     }
 
-    public ar<RLMString> getScreenshots() {
+    public RealmList<RLMString> getScreenshots() {
         return screenshots;
     }
 
-    public ar<RLMTagModel> getTags() {
+    public RealmList<RLMTagModel> getTags() {
         return tags;
     }
 
@@ -126,11 +126,11 @@ public class RLMGameModel extends at {
         this.resourceVersionCode = resourceVersionCode;
     }
 
-    public void setScreenshots(ar<RLMString> screenshots) {
+    public void setScreenshots(RealmList<RLMString> screenshots) {
         this.screenshots = screenshots;
     }
 
-    public void setTags(ar<RLMTagModel> tags) {
+    public void setTags(RealmList<RLMTagModel> tags) {
         this.tags = tags;
     }
 

@@ -1,16 +1,16 @@
 package com.dorralia.tgengine.realm.model;
 
-import io.realm.ar;
-import io.realm.at;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
-public class RLMRoleModel extends at {
+public class RLMRoleModel extends RealmObject {
 
     private String objectID;
     private String desc;
     private String name;
 
     private String portrait;
-    private ar<RLMPropertyModel> properties;
+    private RealmList<RLMPropertyModel> properties;
 
     public String getDesc() {
         return desc;
@@ -28,7 +28,7 @@ public class RLMRoleModel extends at {
         return portrait;
     }
 
-    public ar<RLMPropertyModel> getProperties() {
+    public RealmList<RLMPropertyModel> getProperties() {
         return properties;
     }
 
@@ -48,7 +48,7 @@ public class RLMRoleModel extends at {
         this.portrait = portrait;
     }
 
-    public void setProperties(ar<RLMPropertyModel> properties) {
+    public void setProperties(RealmList<RLMPropertyModel> properties) {
         this.properties = properties;
     }
 }

@@ -3,13 +3,13 @@ package com.dorralia.tgengine.realm.snapshot;
 import com.dorralia.tgengine.realm.model.RLMGameModel;
 import com.dorralia.tgengine.realm.model.RLMRoleModel;
 
-import io.realm.ar;
+import io.realm.RealmList;
 
 import java.util.Date;
 
 public interface IRLMGameSnapshotModel {
 
-    ar<RLMRoleModel> getAllRoles();
+    RealmList<RLMRoleModel> getAllRoles();
 
     RLMGameModel getGame();
 

@@ -3,12 +3,12 @@ package com.dorralia.tgengine.realm.snapshot;
 import com.dorralia.tgengine.realm.model.RLMGameModel;
 import com.dorralia.tgengine.realm.model.RLMRoleModel;
 
-import io.realm.ar;
-import io.realm.at;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
-public class RLMMultiscenesGameSnapshotModel extends at implements IRLMGameSnapshotModel {
+public class RLMMultiscenesGameSnapshotModel extends RealmObject implements IRLMGameSnapshotModel {
 
     private String       objectID;
     private String       name;
@@ -16,12 +16,12 @@ public class RLMMultiscenesGameSnapshotModel extends at implements IRLMGameSnaps
     private RLMGameModel game;
 
     private RLMRoleModel mainRole;
-    private ar<RLMRoleModel> allRoles;
+    private RealmList<RLMRoleModel> allRoles;
 
     private String holdingSceneID;
 
     @Override
-    public ar<RLMRoleModel> getAllRoles() {
+    public RealmList<RLMRoleModel> getAllRoles() {
         return allRoles;
     }
 
@@ -54,7 +54,7 @@ public class RLMMultiscenesGameSnapshotModel extends at implements IRLMGameSnaps
         return updateAt;
     }
 
-    public void setAllRoles(ar<RLMRoleModel> allRoles) {
+    public void setAllRoles(RealmList<RLMRoleModel> allRoles) {
         this.allRoles = allRoles;
     }
 

@@ -13,9 +13,9 @@ import com.dorralia.tgengine.realm.transaction.TransactionExecutor;
 import com.dorralia.tgengine.vendor.model.dsl.AchievementModel;
 import com.dorralia.tgengine.vendor.storage.strategy.AchievementStorageStrategy;
 
-import io.realm.ag;
-import io.realm.ax;
-import io.realm.ay;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class RealmAchievementStorageStrategy implements AchievementStorageStrate
             achievements =
                     TransactionExecutor.executeQueryTransaction(gameId, new QueryTransaction<List<AchievementModel>>() {
                 @Override
-                public List<AchievementModel> query(ag realm) {
+                public List<AchievementModel> query(Realm realm) {
                     RLMAchievementListModel achievementListModel = getAchievementListByField(realm, "gameID", gameId);
                     if (achievementListModel != null) {
                         return RLMModelCollectionMapper
@@ -63,10 +63,10 @@ public class RealmAchievementStorageStrategy implements AchievementStorageStrate
         if (!TextUtils.isEmpty(gameId) && list != null) {
             TransactionExecutor.executeInsertTransaction(gameId, new InsertTransaction() {
                 @Override
-                public void insert(ag realm) {
+                public void insert(Realm realm) {
                     RLMAchievementListModel achievementListModel = getAchievementListByField(realm, "gameID", gameId);
                     if (achievementListModel == null) {
-                        achievementListModel = realm.a(RLMAchievementListModel.class);
+                        achievementListModel = realm.createObject(RLMAchievementListModel.class);
                         achievementListModel.setGameID(gameId);
                     }
                     achievementListModel.getAchievements().clear();
@@ -74,23 +74,23 @@ public class RealmAchievementStorageStrategy implements AchievementStorageStrate
                             RLMModelCollectionMapper.realmAchievementsFromRawAchievements(realm, list);
                     if (realmAchievements != null) {
                         for (RLMAchievementModel model : realmAchievements) {
-                            achievementListModel.getAchievements().a(model);
+                            achievementListModel.getAchievements().add(model);
                         }
                     }
-                    realm.b(achievementListModel);
+                    realm.copyToRealm(achievementListModel);
                 }
             });
         }
     }
 
-    final RLMAchievementListModel getAchievementListByField(ag realm, String fieldName, String fieldValue) {
+    final RLMAchievementListModel getAchievementListByField(Realm realm, String fieldName, String fieldValue) {
         if (realm != null) {
-            ax<RLMAchievementListModel> achievementListModels = realm.b(RLMAchievementListModel.class);
-            achievementListModels.a(fieldName, fieldValue);
+            RealmQuery<RLMAchievementListModel> achievementListModels = realm.where(RLMAchievementListModel.class);
+            achievementListModels.equalTo(fieldName, fieldValue);
 
-            ay<RLMAchievementListModel> achievementListModelAyList = achievementListModels.a();
+            RealmResults<RLMAchievementListModel> achievementListModelAyList = achievementListModels.findAll();
             if (achievementListModelAyList.size() > 0) {
-                return achievementListModelAyList.a(0);
+                return achievementListModelAyList.get(0);
             }
         }
         return null;

@@ -16,11 +16,11 @@ import com.dorralia.tgengine.vendor.model.snapshot.MultiscenesGameSnapshotModel;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 import com.dorralia.tgengine.vendor.storage.strategy.SnapshotStorageStrategy;
 
-import io.realm.ag;
-import io.realm.at;
-import io.realm.ax;
-import io.realm.ay;
-import io.realm.bc;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,24 +34,24 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
         mContext = context;
     }
 
-    private <T extends at> void deleteGameSnapshotBySnapshotName(final String snapshotName,
+    private <T extends RealmObject> void deleteGameSnapshotBySnapshotName(final String snapshotName,
             final String gameID, final Class<T> clazz) {
         if (!TextUtils.isEmpty(snapshotName) && !TextUtils.isEmpty(gameID)) {
             TransactionExecutor.executeDeleteTransaction(gameID, new DeleteTransaction() {
                 @Override
                 public void delete() {
-                    QueryTransaction<ay<T>> queryTransaction =
-                            new QueryTransaction<ay<T>>() {
+                    QueryTransaction<RealmResults<T>> queryTransaction =
+                            new QueryTransaction<RealmResults<T>>() {
                                 @Override
-                                public ay<T> query(ag realm) {
-                                    ax<T> query = realm.b(clazz);
-                                    query.a("name", snapshotName);
+                                public RealmResults<T> query(Realm realm) {
+                                    RealmQuery<T> query = realm.where(clazz);
+                                    query.equalTo("name", snapshotName);
 
-                                    return query.a();
+                                    return query.findAll();
                                 }
                             };
 
-                    ay<T> results =
+                    RealmResults<T> results =
                             TransactionExecutor.executeQueryTransaction(gameID, queryTransaction);
 
                     if (results != null) {
@@ -62,14 +62,14 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
         }
     }
 
-    final <T extends at> List<T> getGameSnapshot(ag realm,
+    final <T extends RealmObject> List<T> getGameSnapshot(Realm realm,
             Class<T> clazz) {
         if (realm == null)
             return null;
         List<T> snapshotList = new ArrayList<T>();
-        ax<T> query = realm.b(clazz);
-        ay<T> results = query.a();
-        results.a("updateAt", bc.DESCENDING);
+        RealmQuery<T> query = realm.where(clazz);
+        RealmResults<T> results = query.findAll();
+        results.sort("updateAt", Sort.DESCENDING);
 
         for (T model : results) {
             snapshotList.add(model);
@@ -78,16 +78,16 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
         return snapshotList;
     }
 
-    final <T extends at> T getGameSnapshotByField(ag realm,
+    final <T extends RealmObject> T getGameSnapshotByField(Realm realm,
             String fieldName, String fieldValue, Class<T> clazz) {
         T model = null;
 
         if (realm != null) {
-            ax<T> query = realm.b(clazz);
-            query.a(fieldName, fieldValue);
-            ay<T> results = query.a();
+            RealmQuery<T> query = realm.where(clazz);
+            query.equalTo(fieldName, fieldValue);
+            RealmResults<T> results = query.findAll();
             if (results.size() > 0) {
-                model = results.a(0);
+                model = results.get(0);
             }
         }
 
@@ -125,7 +125,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
             model = TransactionExecutor.executeQueryTransaction(gameID,
                     new QueryTransaction<MultiscenesGameSnapshotModel>() {
                         @Override
-                        public MultiscenesGameSnapshotModel query(ag realm) {
+                        public MultiscenesGameSnapshotModel query(Realm realm) {
                             RLMMultiscenesGameSnapshotModel rlmModel =
                                     getGameSnapshotByField(realm, "objectID",
                                             snapshotId,
@@ -148,7 +148,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
             model = TransactionExecutor.executeQueryTransaction(gameID,
                     new QueryTransaction<MultiscenesGameSnapshotModel>() {
                         @Override
-                        public MultiscenesGameSnapshotModel query(ag realm) {
+                        public MultiscenesGameSnapshotModel query(Realm realm) {
                             RLMMultiscenesGameSnapshotModel rlmModel =
                                     getGameSnapshotByField(realm, "name",
                                             snapshotName,
@@ -171,7 +171,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
             snapshotList = TransactionExecutor.executeQueryTransaction(gameID,
                     new QueryTransaction<List<MultiscenesGameSnapshotModel>>() {
                         @Override
-                        public List<MultiscenesGameSnapshotModel> query(ag realm) {
+                        public List<MultiscenesGameSnapshotModel> query(Realm realm) {
                             List<RLMMultiscenesGameSnapshotModel> list = getGameSnapshot(realm,
                                     RLMMultiscenesGameSnapshotModel.class);
                             return RLMModelCollectionMapper
@@ -192,7 +192,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
             model = TransactionExecutor.executeQueryTransaction(gameID,
                     new QueryTransaction<TimelineGameSnapshotModel>() {
                         @Override
-                        public TimelineGameSnapshotModel query(ag realm) {
+                        public TimelineGameSnapshotModel query(Realm realm) {
                             RLMTimelineGameSnapshotModel rlmModel =
                                     getGameSnapshotByField(realm, "objectID",
                                             snapshotId,
@@ -215,7 +215,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
             model = TransactionExecutor.executeQueryTransaction(gameID,
                     new QueryTransaction<TimelineGameSnapshotModel>() {
                         @Override
-                        public TimelineGameSnapshotModel query(ag realm) {
+                        public TimelineGameSnapshotModel query(Realm realm) {
                             RLMTimelineGameSnapshotModel rlmModel =
                                     getGameSnapshotByField(realm, "name",
                                             snapshotName,
@@ -237,7 +237,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
             snapshotList = TransactionExecutor.executeQueryTransaction(gameID,
                     new QueryTransaction<List<TimelineGameSnapshotModel>>() {
                         @Override
-                        public List<TimelineGameSnapshotModel> query(ag realm) {
+                        public List<TimelineGameSnapshotModel> query(Realm realm) {
                             List<RLMTimelineGameSnapshotModel> list = getGameSnapshot(realm,
                                     RLMTimelineGameSnapshotModel.class);
                             return RLMModelCollectionMapper
@@ -255,7 +255,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
         if (!TextUtils.isEmpty(snapshotName) && snapshotModel != null) {
             TransactionExecutor.executeInsertTransaction(gameID, new InsertTransaction() {
                 @Override
-                public void insert(ag realm) {
+                public void insert(Realm realm) {
                     RLMMultiscenesGameSnapshotModel rlmModel = getGameSnapshotByField(realm,
                             "name", snapshotName, RLMMultiscenesGameSnapshotModel.class);
                     if (rlmModel == null) {
@@ -266,7 +266,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
                                 rlmModel);
                     }
                     if (rlmModel != null) {
-                        realm.b(rlmModel);
+                        realm.copyToRealm(rlmModel);
                     }
                 }
             });
@@ -280,7 +280,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
         if (!TextUtils.isEmpty(snapshotName) && snapshotModel != null) {
             TransactionExecutor.executeInsertTransaction(gameID, new InsertTransaction() {
                 @Override
-                public void insert(ag realm) {
+                public void insert(Realm realm) {
                     RLMTimelineGameSnapshotModel rlmGameSnapshotModel = getGameSnapshotByField(realm,
                             "name", snapshotName, RLMTimelineGameSnapshotModel.class);
                     if (rlmGameSnapshotModel == null) {
@@ -292,7 +292,7 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
                                 rlmGameSnapshotModel);
                     }
                     if (rlmGameSnapshotModel != null) {
-                        realm.b(rlmGameSnapshotModel);
+                        realm.copyToRealm(rlmGameSnapshotModel);
                     }
                 }
             });
@@ -306,13 +306,13 @@ public class RealmSnapshotStorageStrategy implements SnapshotStorageStrategy {
         if (!TextUtils.isEmpty(gameID) && !TextUtils.isEmpty(snapshotId)) {
             TransactionExecutor.executeInsertTransaction(gameID, new InsertTransaction() {
                 @Override
-                public void insert(ag realm) {
+                public void insert(Realm realm) {
                     RLMTimelineGameSnapshotModel rlmGameSnapshotModel = getGameSnapshotByField(realm,
                             "objectID", snapshotId, RLMTimelineGameSnapshotModel.class);
                     if (rlmGameSnapshotModel != null) {
                         RLMModelMapper.setupRLMTimelineGameSnapshotModel(realm, snapshotModel,
                                 rlmGameSnapshotModel);
-                        realm.b(rlmGameSnapshotModel);
+                        realm.copyToRealm(rlmGameSnapshotModel);
                     }
                 }
             });
