@@ -92,7 +92,7 @@ public class Realm {
 
     public <E extends RealmObject> E createObject(Class<E> clazz) {
         try {
-            E object = clazz.newInstance();
+            E object = clazz.getDeclaredConstructor().newInstance();
             for (Field field : clazz.getDeclaredFields()) {
                 if (field.getType() == RealmList.class) {
                     field.setAccessible(true);
@@ -101,7 +101,7 @@ public class Realm {
             }
             objects.add(object);
             return object;
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(e);
         }
     }
