@@ -20,6 +20,6 @@ class AppUpdateClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.apkFileName = "HanJiongJi" + versionCode + ".apk";
-        activity.apkDownloadId = DownloadUtil.download(activity, downloadUrl, activity.apkFileName);
+        activity.apkDownloadId = DownloadUtil.enqueueDownload(activity, downloadUrl, activity.apkFileName);
     }
 }

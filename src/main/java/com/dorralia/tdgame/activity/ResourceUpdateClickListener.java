@@ -18,6 +18,6 @@ class ResourceUpdateClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.resourceFileName = "res" + resourceVersion + ".zip";
-        activity.resourceDownloadId = DownloadUtil.download(activity, downloadUrl, activity.resourceFileName);
+        activity.resourceDownloadId = DownloadUtil.enqueueDownload(activity, downloadUrl, activity.resourceFileName);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.dorralia.tdgame.api.UpdateChecker;
-import com.dorralia.tdgame.event.EventRegistry;
+import com.dorralia.tdgame.bus.EventRegistry;
 import com.dorralia.tdgame.model.AppUpdateEvent;
 import com.dorralia.tdgame.model.AppUpdateInfo;
 import com.dorralia.tdgame.model.ResourceUpdateEvent;

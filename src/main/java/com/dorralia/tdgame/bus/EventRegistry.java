@@ -28,7 +28,7 @@ public class EventRegistry {
     }
 
     private void dispatch(Object object) {
-        eventBus.c(object);
+        eventBus.post(object);
     }
 
     public void postEvent(StateEvent event) {
@@ -36,7 +36,7 @@ public class EventRegistry {
     }
 
     public void register(Object subscriber) {
-        eventBus.a(subscriber);
+        eventBus.register(subscriber);
     }
 
     public void postEventWithData(String type, Object... data) {
@@ -60,6 +60,6 @@ public class EventRegistry {
     }
 
     public void unregister(Object subscriber) {
-        eventBus.b(subscriber);
+        eventBus.unregister(subscriber);
     }
 }

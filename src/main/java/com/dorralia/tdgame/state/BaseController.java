@@ -18,7 +18,7 @@ public abstract class BaseController
 	
 	void sendEvent(int state)
 	{
-		eventBus.post(createEvent(state));
+		eventBus.postEvent(createEvent(state));
 	}
 	
 	public void onEvent(Action action)

@@ -2,13 +2,13 @@ package com.dorralia.tdgame.state;
 
 import com.dorralia.tdgame.action.Action;
 import com.dorralia.tdgame.bus.EventRegistry;
-import com.dorralia.tdgame.model.GameList;
+import com.dorralia.tdgame.model.GameListResponse;
 import com.dorralia.tdgame.model.VersionInfoEvent;
 
 public class GameDataController extends BaseController
 {
 	private static GameDataController instance;
-	private GameList gameList;
+	private GameListResponse gameList;
 	private VersionInfoEvent gameDetails;
 	
 	protected GameDataController(EventRegistry eventBus)
@@ -27,7 +27,7 @@ public class GameDataController extends BaseController
 		return instance;
 	}
 	
-	public GameList getGameList()
+	public GameListResponse getGameList()
 	{
 		return gameList;
 	}
@@ -60,7 +60,7 @@ public class GameDataController extends BaseController
 				int state;
 				if (gameListObj != null)
 				{
-					gameList = (GameList)gameListObj;
+					gameList = (GameListResponse)gameListObj;
 					state = 2;
 				}
 				else

@@ -61,7 +61,7 @@ public class UpdateController extends BaseController
 				if (obj != null)
 				{
 					updateApk = (AppUpdateEvent)obj;
-					if (updateApk.getData() != null)
+					if (updateApk.getResult() != null)
 					{
 						state = 2;
 					}
@@ -96,7 +96,7 @@ public class UpdateController extends BaseController
 				if (obj != null)
 				{
 					updateRes = (ResourceUpdateEvent)obj;
-					if (updateRes.getData() != null)
+					if (updateRes.getResult() != null)
 					{
 						state = 5;
 					}

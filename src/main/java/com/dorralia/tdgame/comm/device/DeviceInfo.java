@@ -7,6 +7,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.dorralia.tgengine.util.UuidGenerator;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -117,9 +119,9 @@ public class DeviceInfo {
                     reader = new BufferedReader(fileReader);
                     String secStr = reader.readLine();
                     if (!TextUtils.isEmpty(secStr)) {
-                        secStr = CryptoUtil.transform(secStr, key);
+                        secStr = Rc4Utils.rc4Transform(secStr, key);
                         ErrorLogger.log(LOG_TAG_DEVICE_INFO, "从文件" + file.getPath() + "中获取到字符串" + secStr);
-                        imeiStr = ValueCodec.decode(secStr);
+                        imeiStr = StringUtils.trimToNull(secStr);
                         if (needRestore) {
                             saveStoredValue(context, fileName, imeiStr, key);
                         }
@@ -152,7 +154,7 @@ public class DeviceInfo {
             BufferedWriter bufferedWriter = null;
 
             try {
-                String secVal = CryptoUtil.transform(value, key);
+                String secVal = Rc4Utils.rc4Transform(value, key);
                 File file = null;
                 if (SdCardUtils.canWriteSdCard(context)) {
                     File dir = new File(SdCardUtils.getSdCardCachePath(context));
@@ -238,7 +240,7 @@ public class DeviceInfo {
     public static String getDeviceUniqueId(Context context) {
         String uniqueIdStr = "";
         if(TextUtils.isEmpty(uniqueId)){
-            uniqueId = UniqueIdGenerator.generate(context);
+            uniqueId = UuidGenerator.randomId();
         }
 
         if(!TextUtils.isEmpty(uniqueId)){

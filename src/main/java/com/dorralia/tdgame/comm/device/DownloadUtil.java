@@ -41,7 +41,7 @@ public class DownloadUtil {
         try {
         GameModel gameModel = event.getResult();
         String pre = "{\"games\":[{";
-        String updatedAt = "\"updated\":" + gameModel.getUpdateAt().getTime() + ",";
+        String updatedAt = "\"updated\":" + gameModel.getUpdateAt().getTime() / 1000 + ",";
         String name = "\"name\":" + "\"" + gameModel.getName() + "\"" + ",";
         String playMode = "\"play_mode\":" + gameModel.getPlayMode().value() + ",";
         String cover = "\"cover\":" + "\"" + gameModel.getCover() + "\"" + ",";

@@ -15,4 +15,10 @@ public class ErrorLogger {
     public static void logDebug(String tag, String msg) {
     }
 
+    public static void log(String tag, String msg) {
+    }
+
+    public static void record(String tag, String msg) {
+    }
+
 }
