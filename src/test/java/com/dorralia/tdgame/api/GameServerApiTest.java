@@ -102,14 +102,14 @@ public class GameServerApiTest {
         GameModel game = games.getGameDetails().getResult();
         assertEquals(2, game.getBuild());
         assertEquals(2, game.getResourceVersionCode());
-        assertEquals(1500000000000L, game.getUpdateAt().getTime());
+        assertEquals(1510000000000L, game.getUpdateAt().getTime());
     }
 
     @Test
     public void gameListArrivesInState2() throws Exception {
         checker.requestGameList(app);
         assertEquals(Arrays.asList(1, 2), next2(gameStates));
-        assertEquals("The Dream", games.getGameList().getResults().get(0).getName());
+        assertEquals("梦中小镇", games.getGameList().getResults().get(1).getName());
     }
 
     @Test
