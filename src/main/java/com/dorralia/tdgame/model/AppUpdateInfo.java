@@ -1,0 +1,4 @@
+package com.dorralia.tdgame.model;
+
+public class AppUpdateInfo extends UpdateInfo {
+}
