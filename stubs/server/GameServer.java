@@ -9,14 +9,19 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Stand-in for the game server (not part of this project): answers GET <path> with the file <folder>/<path>.json
- * (e.g. /games/G001/apk?version_code=1 -> games/G001/apk.json), 404 when there is none.
+ * (e.g. /games/G001/apk?version_code=1 -> games/G001/apk.json), 404 when there is none; keeps the text of each
+ * POST /feedback in {@link #feedback}.
  * Run: java -cp target/classes server.GameServer [port, 18080] [folder, stubs/server/data]
  */
 public class GameServer {
     private final HttpServer server;
+    public final List<String> feedback = Collections.synchronizedList(new ArrayList<String>());
 
     public GameServer(int port, final File folder) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -30,6 +35,16 @@ public class GameServer {
                 OutputStream out = exchange.getResponseBody();
                 out.write(body);
                 out.close();
+            }
+        });
+        server.createContext("/feedback", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String text = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+                feedback.add(text);
+                System.out.println("feedback: " + text);
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
             }
         });
         server.start();

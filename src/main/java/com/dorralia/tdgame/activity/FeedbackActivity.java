@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.dorralia.tdgame.api.GameApi;
 import com.dorralia.thedream.R;
 
+import java.io.IOException;
+
 /**
  * 意见反馈: the text typed is sent to the server from the toolbar's submit item.
  */
@@ -18,12 +20,30 @@ public class FeedbackActivity extends AppCompatActivity {
     private EditText feedbackText;
 
     void submitFeedback() {
-        String content = feedbackText.getText().toString().trim();
+        final String content = feedbackText.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(this, "请输入反馈内容", Toast.LENGTH_SHORT).show();
             return;
         }
-        // TODO after the server work lands: GameApi call, toast 反馈成功 / 反馈失败
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean arrived;
+                try {
+                    GameApi.postFeedback(content);
+                    arrived = true;
+                } catch (IOException e) {
+                    arrived = false;
+                }
+                final String message = arrived ? "反馈成功，谢谢您的意见" : "反馈失败，请稍后再试";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FeedbackActivity.this, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        }).start();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GameListActivity extends AppCompatActivity implements AdapterView.O
         ListView navigation = (ListView) findViewById(R.id.lv_navigation);
         navigation.setAdapter(new NavigationAdapter(this));
         navigation.setOnItemClickListener(this);
-        // TODO after the server work lands: UpdateChecker.getInstance(eventBus).<game list fetch>(this);
+        UpdateChecker.getInstance(eventBus).requestGameList(this);
     }
 
     @Override

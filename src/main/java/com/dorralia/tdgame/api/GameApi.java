@@ -16,6 +16,7 @@ import com.dorralia.tgengine.vendor.model.serializer.EnumGameThemeSerializer;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
@@ -52,6 +53,23 @@ public class GameApi {
             }
             reader.close();
             return jsonParser.fromJson(reply.toString(), replyClass);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public static void postFeedback(String content) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + "feedback").openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            OutputStream out = connection.getOutputStream();
+            out.write(content.getBytes("UTF-8"));
+            out.close();
+            int code = connection.getResponseCode();
+            if (code != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + code + ": feedback");
+            }
         } finally {
             connection.disconnect();
         }
