@@ -8,12 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.dorralia.tdgame.dialog.ShareDialog;
 import com.dorralia.thedream.R;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -60,14 +63,15 @@ public class GameListScreensTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private RecyclerView openList() throws Exception {
-        final RecyclerView games = (RecyclerView) Robolectric.setupActivity(GameListActivity.class).findViewById(R.id.rv_games);
+    private GameListActivity openList() throws Exception {
+        GameListActivity list = Robolectric.setupActivity(GameListActivity.class);
+        final RecyclerView games = (RecyclerView) list.findViewById(R.id.rv_games);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return games.getChildCount() == 2;
             }
         });
-        return games;
+        return list;
     }
 
     private GameDetailActivity openDetail(Intent intent) {
@@ -76,12 +80,12 @@ public class GameListScreensTest {
 
     @Test
     public void listShownPlayOpensDetailStartOpensGame() throws Exception {
-        RecyclerView games = openList();
-        View row = games.getChildAt(0);
+        GameListActivity list = openList();
+        View row = ((RecyclerView) list.findViewById(R.id.rv_games)).getChildAt(0);
         assertEquals(Arrays.asList("梦", "多拉", "冒险"), Arrays.asList(text(row, R.id.tv_title),
                 text(row, R.id.tv_author), text(row, R.id.tv_label)));
         row.findViewById(R.id.btn_play).performClick();
-        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals("G001", detailIntent.getStringExtra("game_id"));
         GameDetailActivity detail = openDetail(detailIntent);
         View content = detail.scrollView;
@@ -93,6 +97,12 @@ public class GameListScreensTest {
         Intent game = shadowOf(detail).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("G001", game.getStringExtra("arg_game_id"));
+        ListView menu = (ListView) list.findViewById(R.id.lv_navigation);
+        menu.performItemClick(null, 1, 0);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        menu.performItemClick(null, 3, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getSupportFragmentManager().findFragmentByTag("share") instanceof ShareDialog);
     }
 
     @Test
@@ -101,10 +111,11 @@ public class GameListScreensTest {
         GameDetailActivity detail = openDetail(new Intent().putExtra("game_id", "G002"));
         ((TextView) detail.findViewById(R.id.tv_description)).setLines(100);
         int threshold = detail.findViewById(R.id.cb_screenshots).getHeight() - 44;
+        shadowOf(Looper.getMainLooper()).idle();
         for (int y : new int[]{threshold + 1, threshold}) {
-            shadowOf(Looper.getMainLooper()).idle();
             detail.scrollView.scrollTo(0, y);
-            shadowOf(Looper.getMainLooper()).idle();
+            // what the next frame's draw does (Robolectric draws no frames)
+            ReflectionHelpers.callInstanceMethod(detail.scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
             int shown = y > threshold ? View.GONE : View.VISIBLE;
             assertEquals(Arrays.asList(shown, shown), Arrays.asList(detail.topBar.getVisibility(), detail.bottomBar.getVisibility()));
         }
