@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.dorralia.tdgame.api.UpdateChecker;
-import com.dorralia.tdgame.event.EventRegistry;
+import com.dorralia.tdgame.bus.EventRegistry;
 import com.dorralia.tdgame.model.AppUpdateEvent;
 import com.dorralia.tdgame.model.AppUpdateInfo;
 import com.dorralia.tdgame.model.ResourceUpdateEvent;
@@ -83,7 +83,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
 
     private void applyVersionInfo(VersionInfoEvent versionInfoEvent) {
         versionInfo = versionInfoEvent;
-        GameModel game = versionInfo.getGame();
+        GameModel game = versionInfo.getResult();
         if (game != null) {
             int appVersion = AppVersionUtil.getVersionCode(this);
             if (appVersion < game.getBuild()) {
@@ -97,10 +97,10 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showAppUpdateDialog(AppUpdateEvent appUpdateEvent) {
-        if (appUpdateEvent == null || appUpdateEvent.getInfo() == null) {
+        if (appUpdateEvent == null || appUpdateEvent.getResult() == null) {
             return;
         }
-        AppUpdateInfo appUpdateInfo = appUpdateEvent.getInfo();
+        AppUpdateInfo appUpdateInfo = appUpdateEvent.getResult();
         String url = appUpdateInfo.getUrl();
         String message = appUpdateInfo.getMessage();
         int versionCode = appUpdateInfo.getVersionCode();
@@ -121,10 +121,10 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showResourceUpdateDialog(ResourceUpdateEvent resourceUpdateEvent) {
-        if (resourceUpdateEvent == null || resourceUpdateEvent.getInfo() == null) {
+        if (resourceUpdateEvent == null || resourceUpdateEvent.getResult() == null) {
             return;
         }
-        ResourceUpdateInfo resourceUpdateInfo = resourceUpdateEvent.getInfo();
+        ResourceUpdateInfo resourceUpdateInfo = resourceUpdateEvent.getResult();
         String message = resourceUpdateInfo.getMessage();
         int resourceVersionCode = resourceUpdateInfo.getVersionCode();
         String url = resourceUpdateInfo.getUrl();
@@ -206,7 +206,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
             String dataPath = SdCardUtils.getSdCardDataPath(this);
             if (!TextUtils.isEmpty(dataPath)) {
                 DownloadUtil.unzip(resourceFile, new File(dataPath));
-                DownloadUtil.saveVersionInfo(this, versionInfo);
+                DownloadUtil.saveGameJson(this, versionInfo);
                 TimelineGame.setGameFileDirPath(dataPath);
             }
         } catch (Exception e) {
@@ -218,13 +218,13 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_the_dream_btn_start:
-                StatTracker.trackStart(this, gameId, gameName, buildNumber, resourceVersion);
+                StatTracker.trackCoverStart(this, gameId, gameName, buildNumber, resourceVersion);
                 Intent intent = new Intent(this, GameActivity.class);
                 intent.putExtra("arg_game_id", gameId);
                 startActivity(intent);
                 break;
             case R.id.img_the_dream_btn_continue:
-                StatTracker.trackContinue(this, gameId, gameName, buildNumber, resourceVersion);
+                StatTracker.trackCoverContinue(this, gameId, gameName, buildNumber, resourceVersion);
                 if (autoArchiveSnapshot != null) {
                     intent = new Intent(this, GameActivity.class);
                     intent.putExtra("arg_game_id", gameId);
@@ -236,19 +236,19 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
                 }
                 break;
             case R.id.img_the_dream_btn_again:
-                StatTracker.trackRestart(this, gameId, gameName, buildNumber,resourceVersion);
+                StatTracker.trackCoverRestart(this, gameId, gameName, buildNumber,resourceVersion);
                 intent = new Intent(this, GameActivity.class);
                 intent.putExtra("arg_game_id", gameId);
                 intent.putExtra("arg_restart", true);
                 startActivity(intent);
                 break;
             case R.id.img_the_dream_btn_store:
-                StatTracker.trackStore(this, gameId, gameName, buildNumber, resourceVersion);
+                StatTracker.trackCoverSnapshot(this, gameId, gameName, buildNumber, resourceVersion);
                 GameStoreDialog dialog = GameStoreDialog.newInstance(null, gameId);
                 dialog.show(getSupportFragmentManager(), DialogMode.READ_WITHOUT_FRAGMENT.name());
                 break;
             case R.id.img_the_dream_btn_share:
-                StatTracker.trackShare(this, gameId, gameName, buildNumber, resourceVersion);
+                StatTracker.trackCoverShare(this, gameId, gameName, buildNumber, resourceVersion);
                 ShareDialog shareDialog = ShareDialog.newInstance(
                         getString(R.string.share_title),
                         getString(R.string.share_content),
@@ -267,7 +267,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
         initServices();
         bindViews();
         registerDownloadReceiver();
-        StatTracker.trackLaunch(this, gameId, gameName, buildNumber, resourceVersion);
+        StatTracker.trackCoverAccess(this, gameId, gameName, buildNumber, resourceVersion);
         gameUpdater.checkForUpdate(this, gameId);
     }
 

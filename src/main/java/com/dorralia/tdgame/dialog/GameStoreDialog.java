@@ -415,7 +415,7 @@ public class GameStoreDialog extends AppCompatDialogFragment
 				Configuration.ORIENTATION_LANDSCAPE) {
 			// horizontal / landscape mode
 			view = inflater.inflate(R.layout.dialog_game_store_vertical, container, false);
-
+			bindViews(view);
 		}
 
 		String tag = getTag();

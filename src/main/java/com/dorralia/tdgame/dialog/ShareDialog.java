@@ -189,7 +189,7 @@ public class ShareDialog extends AppCompatDialogFragment
                 StatTracker.trackShareMoment(getContext(), gameId, gameName, gameBuild, resourceVersion);
                 break;
             case R.id.layout_share_link:
-                ClipboardHelper.copyText(getContext(), shareText);
+                ClipboardHelper.copyToClipboard(getContext(), shareText);
                 Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 dismissAllowingStateLoss();
 

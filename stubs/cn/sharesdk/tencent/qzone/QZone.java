@@ -1,0 +1,13 @@
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+/**
+ * Stand-in for ShareSDK's QZone platform (ShareSDK is not served by a public registry): its name and share parameters.
+ */
+public class QZone {
+    public static final String NAME = "QZone";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
