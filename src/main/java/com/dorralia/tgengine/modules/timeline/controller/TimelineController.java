@@ -251,7 +251,7 @@ public class TimelineController extends Observable implements AchievementListene
 					: TimelineContentHelper.parse(summary));
 			notificationIntent.putExtra("arg_game_id", game.getObjectId());
 		}
-		return PendingIntent.getBroadcast(ResourceHelper.getContext(), game.hashCode(), notificationIntent,
+		return PendingIntent.getBroadcast(ResourceHelper.getContext(), game.getObjectId().hashCode(), notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
@@ -644,7 +644,7 @@ public class TimelineController extends Observable implements AchievementListene
 		}
 	}
 
-	private void appendItem(TimelineItem timelineItem)
+	void appendItem(TimelineItem timelineItem)
 	{
 		if (null != items)
 		{
@@ -846,7 +846,7 @@ public class TimelineController extends Observable implements AchievementListene
 					AlarmScheduler.cancelAlarm(notificationIntent);
 				}
                 notificationIntent = createSleepIntent((String) timelineSleepingItem.getCacheLocalNotificationUserInfo().get("arg_scene_id"));
-                AlarmScheduler.scheduleAlarm((new Date()).getTime() - timelineSleepingItem.getCachedLocalNotificationSentDate().getTime(), notificationIntent);
+                AlarmScheduler.scheduleAlarm(timelineSleepingItem.getCachedLocalNotificationSentDate().getTime() + (long) (timelineSleepingItem.getAnimationDurationInSec() * 1000.0F) - (new Date()).getTime(), notificationIntent);
 			}
         }
         else if (TimelineItemHelper.isEndingItem(timelineItem))

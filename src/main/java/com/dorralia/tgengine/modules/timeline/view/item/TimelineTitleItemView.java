@@ -19,7 +19,7 @@ public class TimelineTitleItemView extends BaseItemView {
     }
 
     private void setVBackgroundDrawable(Drawable drawable) {
-        setViewBackground(backgroundView, drawable);
+        applyBackground(backgroundView, drawable);
     }
 
     public void clearTitle() {
@@ -28,7 +28,7 @@ public class TimelineTitleItemView extends BaseItemView {
     }
 
     @Override
-    protected void initView(Context context, AttributeSet attributeSet) {
+    protected void init(Context context, AttributeSet attributeSet) {
         setPadding(0, 0, 0, DensityUtil.dpToPx(context, 37));
         setOrientation(1);
         LayoutInflater.from(context).inflate(R.layout.layout_timeline_title_item, this, true);
