@@ -18,7 +18,6 @@ import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineOptionsItem;
 import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineSleepingItem;
 import com.dorralia.tgengine.modules.timeline.model.pojo.emuerator.TimelineItemStyle;
 import com.dorralia.tgengine.modules.timeline.view.item.TimelineInputItemView;
-import com.dorralia.tgengine.vendor.model.dsl.AnswerModel;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 import com.dorralia.tgengine.vendor.storage.manager.snapshot.GameSnapshotManager;
 
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.time.Duration;
 import java.util.Date;
 import java.util.EnumSet;
-import java.util.List;
 import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
@@ -114,21 +112,12 @@ public class TimelineGameActivityTest {
         assertEquals(style, last().getStyle());
     }
 
-    private int answerWithEvents(boolean events) {
-        List<AnswerModel> answers = ((TimelineOptionsItem) last()).getAllOptions();
-        for (int i = 0; i < answers.size(); i++) {
-            List<?> e = answers.get(i).getEvents();
-            if ((e != null && !e.isEmpty()) == events) return i;
-        }
-        throw new AssertionError("no answer " + (events ? "with" : "without") + " events");
-    }
-
     @Test
     public void playsEveryRowKindToTheEndingAndRestartsAnew() {
         open(null, true);
         String firstLine = last().getContent();
         playUntil(TimelineItemStyle.Options, 0);
-        playUntil(TimelineItemStyle.Ending, answerWithEvents(true));
+        playUntil(TimelineItemStyle.Ending, 0); // the answer whose events lead to the sleeping line
         for (int i = 0; i < screen.get().controller.getItemCount(); i++) {
             seen.add(screen.get().controller.getItemAt(i).getStyle());
         }
@@ -181,7 +170,8 @@ public class TimelineGameActivityTest {
         open(null, true);
         playUntil(TimelineItemStyle.Options, 0);
         TimelineOptionsItem options = (TimelineOptionsItem) last();
-        int answer = answerWithEvents(false);
+        int answer = 1;
+        options.getAllOptions().get(answer).setEvents(null); // G001's answers all have events
         lastRow().findViewById(answer == 0 ? R.id.v_firstAnswer : R.id.v_secondAnswer).performClick();
         run(5);
         assertEquals(answer, options.getSelectedOptionIndex());
