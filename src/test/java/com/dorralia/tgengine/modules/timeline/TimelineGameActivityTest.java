@@ -126,6 +126,10 @@ public class TimelineGameActivityTest {
                 TimelineItemStyle.Monitor, TimelineItemStyle.Sleeping, TimelineItemStyle.Ending)));
         assertEquals(screen.get().getString(R.string.ending_content), ((TextView) lastRow().findViewById(R.id.tv_header)).getText().toString());
         run(30);
+        int count = screen.get().controller.getItemCount();
+        screen.pause().stop().restart().resume(); // coming back to the ended story adds nothing
+        run(5);
+        assertEquals(count, screen.get().controller.getItemCount());
         leave();
         assertNotNull(GameSnapshotManager.getTimelineAutoArchiveGameSnapshot(GAME));
 

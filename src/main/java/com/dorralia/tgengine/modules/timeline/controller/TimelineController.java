@@ -260,7 +260,7 @@ public class TimelineController extends Observable implements AchievementListene
 		StringResources stringResources = StringResources.getInstance();
 		if (null != GameSession.getInstance().getCurrentGame())
 		{
-			appendItem(TimelineEndingItem.get(null, StringResources.getInstance().getEndingContent(),
+			appendItem(TimelineEndingItem.get(currentScene, StringResources.getInstance().getEndingContent(),
 					TextUtils.isEmpty(content) ? stringResources.getGameOverText() : content, 0));
 			setChangedAndNotify(true);
 		}
