@@ -121,6 +121,7 @@ class TimelineItemAdapter extends BaseAdapter implements Observer {
                 return animatingView;
             case SleepingItem:
                 AnimatingItemView sleepingView = convertView == null ? new AnimatingItemView(context) : (AnimatingItemView) convertView;
+                sleepingView.reset();
                 sleepingView.bindModel(controller.getSleepingPresenter().getData());
                 return sleepingView;
             case EndingItem:
