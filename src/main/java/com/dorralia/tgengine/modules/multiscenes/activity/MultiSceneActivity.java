@@ -116,7 +116,9 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
 
     private void initScene() {
         String gameId = getIntent().getStringExtra("arg_game_id");
-        GameSession.getInstance().launchGame(gameId);
+        if (getIntent().hasExtra("arg_snapshotName")) { // a record; from the role list the game is launched with its main role
+            GameSession.getInstance().launchGame(gameId);
+        }
         presenter = new SceneNavigator(this);
 
         // check snapshot

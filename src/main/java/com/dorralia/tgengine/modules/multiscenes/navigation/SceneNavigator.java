@@ -260,7 +260,7 @@ public class SceneNavigator {
         SceneManager sceneManager = session.getSceneManager();
         if (gameModel == null || roleManager == null || sceneManager == null) return;
 
-        MultiscenesGameSnapshotModel snapshot = GameSnapshotManager.getMultiscenesGameSnapshotBySnapshotId(gameModel.getObjectId(), id);
+        MultiscenesGameSnapshotModel snapshot = GameSnapshotManager.getMultiscenesGameSnapshotBySnapshotName(gameModel.getObjectId(), id);
 
         if (snapshot != null) {
             roleManager.setMainRole(snapshot.getMainRole());

@@ -25,7 +25,7 @@ public class RolesListActivity extends AppCompatActivity {
                 List<RoleModel> roleModels = roleManager.getRoles();
                 if (roleModels != null && positon >= 0 && positon < roleModels.size()) {
                     roleManager.setMainRole(roleModels.get(positon));
-                    startActivity(new Intent(this, MultiSceneActivity.class));
+                    startActivity(new Intent(this, MultiSceneActivity.class).putExtra("arg_game_id", getIntent().getStringExtra("arg_game_id")));
                 }
             }
         }
@@ -36,6 +36,7 @@ public class RolesListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_roles);
+        GameSession.getInstance().launchGame(getIntent().getStringExtra("arg_game_id"));
 
         rolesListView = (ListView) findViewById(R.id.lv_roles);
         RolesAdapter adapter = new RolesAdapter();
