@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorralia.tgengine.R;
+import com.dorralia.tgengine.modules.functional.activity.DetailActivity;
 import com.dorralia.tgengine.modules.functional.activity.RecordsActivity;
 import com.dorralia.tgengine.modules.multiscenes.activity.MultiSceneActivity;
 import com.dorralia.tgengine.modules.roles.activity.RolesListActivity;
@@ -41,11 +42,23 @@ public class MultiSceneTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // the detail screen's Start for G002: the role list, then a tap on a role
-    private static Intent chooseRole(int position) {
-        RolesListActivity roles = Robolectric.buildActivity(RolesListActivity.class,
-                new Intent().putExtra("arg_game_id", "G002").putExtra("arg_restart", false)).setup().get();
+    // the engine's detail screen of G002 (the second game): the Start, Restart or Records button
+    private static Intent fromDetail(int buttonId) {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class,
+                new Intent().putExtra("arg_index", 1)).setup().get();
+        detail.findViewById(buttonId).performClick();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    private static RolesListActivity roleList(int buttonId) {
+        RolesListActivity roles = Robolectric.buildActivity(RolesListActivity.class, fromDetail(buttonId)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return roles;
+    }
+
+    // Start, then a tap on a role
+    private static Intent chooseRole(int position) {
+        RolesListActivity roles = roleList(R.id.v_start);
         ListView list = (ListView) roles.findViewById(R.id.lv_roles);
         list.performItemClick(list.getChildAt(position), position, position);
         return shadowOf(roles).getNextStartedActivity();
@@ -61,9 +74,7 @@ public class MultiSceneTest {
 
     @Test
     public void roleListShowsTheGameRolesAndATapMakesTheMainRole() {
-        RolesListActivity roles = Robolectric.buildActivity(RolesListActivity.class,
-                new Intent().putExtra("arg_game_id", "G002")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RolesListActivity roles = roleList(R.id.v_restart);
         ListView list = (ListView) roles.findViewById(R.id.lv_roles);
         assertEquals(2, list.getCount());
         View item = list.getChildAt(1);
@@ -121,8 +132,7 @@ public class MultiSceneTest {
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());
 
-        RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class,
-                new Intent().putExtra("arg_game_id", "G002")).setup().get();
+        RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class, fromDetail(R.id.v_resume)).setup().get();
         ListView list = (ListView) records.findViewById(R.id.lv_records);
         assertEquals(1, list.getCount());
         String name = ((GameSnapshotModel) list.getItemAtPosition(0)).getName();
