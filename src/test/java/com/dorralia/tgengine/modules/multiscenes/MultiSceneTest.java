@@ -56,17 +56,20 @@ public class MultiSceneTest {
         return roles;
     }
 
-    // Start, then a tap on a role
-    private static Intent chooseRole(int position) {
-        RolesListActivity roles = roleList(R.id.v_start);
+    private static Intent tapRole(RolesListActivity roles, int position) {
         ListView list = (ListView) roles.findViewById(R.id.lv_roles);
         list.performItemClick(list.getChildAt(position), position, position);
         return shadowOf(roles).getNextStartedActivity();
     }
 
-    // plays G002 as 老周 (R002) up to its question
-    private static MultiSceneActivity playToQuestion() {
-        MultiSceneActivity a = Robolectric.buildActivity(MultiSceneActivity.class, chooseRole(1)).setup().get();
+    // Start, then a tap on a role
+    private static Intent chooseRole(int position) {
+        return tapRole(roleList(R.id.v_start), position);
+    }
+
+    // plays G002 up to its question
+    private static MultiSceneActivity playToQuestion(Intent fromRoleList) {
+        MultiSceneActivity a = Robolectric.buildActivity(MultiSceneActivity.class, fromRoleList).setup().get();
         a.findViewById(R.id.tv_nextOption).performClick();
         idle(3100);
         return a;
@@ -117,17 +120,21 @@ public class MultiSceneTest {
 
     @Test
     public void theSecondAnswerRunsItsEventsAndTheConditionFallsToItsDefault() {
-        MultiSceneActivity a = playToQuestion();
+        RolesListActivity list = roleList(R.id.v_start);
+        MultiSceneActivity a = playToQuestion(tapRole(list, 1));
         a.findViewById(R.id.tv_secondOption).performClick();
         RoleManager roles = GameSession.getInstance().getRoleManager();
         assertEquals(0, roles.findRole("R001").getIntegerValueForProperty("favor"));
         assertEquals(1, roles.findRole("R002").getIntegerValueForProperty("favor"));
         assertEquals("老周带你看了一整天的海。", text(a, R.id.tv_dialogDisplay));
+
+        playToQuestion(tapRole(list, 1)); // another pick from the same list plays the game afresh
+        assertEquals(0, GameSession.getInstance().getRoleManager().findRole("R002").getIntegerValueForProperty("favor"));
     }
 
     @Test
     public void backSavesUnderTheTimeAndTheRecordReopensTheSceneWithTheMainRole() throws Exception {
-        MultiSceneActivity a = playToQuestion();
+        MultiSceneActivity a = playToQuestion(chooseRole(1));
         long now = System.currentTimeMillis();
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());

@@ -19,6 +19,7 @@ public class RolesListActivity extends AppCompatActivity {
 
     public void onRoleSelected(int positon) {
         GameSession session = GameSession.getInstance();
+        session.launchGame(getIntent().getStringExtra("arg_game_id")); // each pick plays the game afresh
         if (session.getCurrentGame() != null) {
             RoleManager roleManager = session.getRoleManager();
             if (roleManager != null) {
