@@ -19,13 +19,14 @@ public class RolesListActivity extends AppCompatActivity {
 
     public void onRoleSelected(int positon) {
         GameSession session = GameSession.getInstance();
+        session.launchGame(getIntent().getStringExtra("arg_game_id")); // each pick plays the game afresh
         if (session.getCurrentGame() != null) {
             RoleManager roleManager = session.getRoleManager();
             if (roleManager != null) {
                 List<RoleModel> roleModels = roleManager.getRoles();
                 if (roleModels != null && positon >= 0 && positon < roleModels.size()) {
                     roleManager.setMainRole(roleModels.get(positon));
-                    startActivity(new Intent(this, MultiSceneActivity.class));
+                    startActivity(new Intent(this, MultiSceneActivity.class).putExtra("arg_game_id", getIntent().getStringExtra("arg_game_id")));
                 }
             }
         }
@@ -36,6 +37,7 @@ public class RolesListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_roles);
+        GameSession.getInstance().launchGame(getIntent().getStringExtra("arg_game_id"));
 
         rolesListView = (ListView) findViewById(R.id.lv_roles);
         RolesAdapter adapter = new RolesAdapter();
