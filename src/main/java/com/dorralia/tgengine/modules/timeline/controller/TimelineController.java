@@ -251,7 +251,7 @@ public class TimelineController extends Observable implements AchievementListene
 					: TimelineContentHelper.parse(summary));
 			notificationIntent.putExtra("arg_game_id", game.getObjectId());
 		}
-		return PendingIntent.getBroadcast(ResourceHelper.getContext(), game.hashCode(), notificationIntent,
+		return PendingIntent.getBroadcast(ResourceHelper.getContext(), game.getObjectId().hashCode(), notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
@@ -260,7 +260,7 @@ public class TimelineController extends Observable implements AchievementListene
 		StringResources stringResources = StringResources.getInstance();
 		if (null != GameSession.getInstance().getCurrentGame())
 		{
-			appendItem(TimelineEndingItem.get(null, StringResources.getInstance().getEndingContent(),
+			appendItem(TimelineEndingItem.get(currentScene, StringResources.getInstance().getEndingContent(),
 					TextUtils.isEmpty(content) ? stringResources.getGameOverText() : content, 0));
 			setChangedAndNotify(true);
 		}
@@ -644,7 +644,7 @@ public class TimelineController extends Observable implements AchievementListene
 		}
 	}
 
-	private void appendItem(TimelineItem timelineItem)
+	void appendItem(TimelineItem timelineItem)
 	{
 		if (null != items)
 		{
@@ -846,7 +846,7 @@ public class TimelineController extends Observable implements AchievementListene
 					AlarmScheduler.cancelAlarm(notificationIntent);
 				}
                 notificationIntent = createSleepIntent((String) timelineSleepingItem.getCacheLocalNotificationUserInfo().get("arg_scene_id"));
-                AlarmScheduler.scheduleAlarm((new Date()).getTime() - timelineSleepingItem.getCachedLocalNotificationSentDate().getTime(), notificationIntent);
+                AlarmScheduler.scheduleAlarm(timelineSleepingItem.getCachedLocalNotificationSentDate().getTime() + (long) (timelineSleepingItem.getAnimationDurationInSec() * 1000.0F) - (new Date()).getTime(), notificationIntent);
 			}
         }
         else if (TimelineItemHelper.isEndingItem(timelineItem))
