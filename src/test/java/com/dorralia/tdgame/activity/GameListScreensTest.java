@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,6 +40,7 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class GameListScreensTest {
     private GameServer server;
+    private ActivityController<GameListActivity> listScreen;
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +51,9 @@ public class GameListScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        if (listScreen != null) {
+            listScreen.destroy(); // off the event bus
+        }
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
@@ -64,7 +69,8 @@ public class GameListScreensTest {
     }
 
     private GameListActivity openList() throws Exception {
-        GameListActivity list = Robolectric.setupActivity(GameListActivity.class);
+        listScreen = Robolectric.buildActivity(GameListActivity.class).setup();
+        GameListActivity list = listScreen.get();
         final RecyclerView games = (RecyclerView) list.findViewById(R.id.rv_games);
         await(new Callable<Boolean>() {
             public Boolean call() {
