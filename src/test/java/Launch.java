@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts an activity as Android would, runs its looper, prints the text on screen and writes target/NAME.png.
- * mvn -q test -Dtest=Launch [-Dactivity=CLASS or .SUFFIX] [-Dextra.arg_game_id=G001 ...] [-Dseconds=10]
+ * mvn -q test -Dtest=Launch [-Dactivity=CLASS or .SUFFIX, default TheDreamActivity] [-Dextra.arg_game_id=G001 ...] [-Dseconds=10]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +37,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String name = System.getProperty("activity", "");
+        String name = System.getProperty("activity", "com.dorralia.tdgame.activity.TheDreamActivity"); // the app's home
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_ACTIVITIES).activities) {
@@ -76,6 +76,8 @@ public class Launch {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        } else if (view.getContentDescription() != null) {
+            System.out.println("[" + view.getContentDescription() + "]"); // an image button
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
