@@ -1,5 +1,6 @@
 // Replacement for Realm (io.realm), not served by Maven Central: where a realm's file lives (the app's
-// files folder), its schema version and whether a file of another version is deleted.
+// files folder), its schema version and whether a file of another version is deleted (a migration is never run:
+// such a file is deleted or refused).
 package io.realm;
 
 import android.content.Context;
@@ -9,13 +10,11 @@ import java.io.File;
 public class RealmConfiguration {
     private final File file;
     private final long schemaVersion;
-    private final RealmMigration migration;
     private final boolean deleteRealmIfMigrationNeeded;
 
     private RealmConfiguration(Builder builder) {
         file = new File(builder.folder, builder.name);
         schemaVersion = builder.schemaVersion;
-        migration = builder.migration;
         deleteRealmIfMigrationNeeded = builder.deleteRealmIfMigrationNeeded;
     }
 
@@ -31,10 +30,6 @@ public class RealmConfiguration {
         return schemaVersion;
     }
 
-    public RealmMigration getMigration() {
-        return migration;
-    }
-
     boolean shouldDeleteRealmIfMigrationNeeded() {
         return deleteRealmIfMigrationNeeded;
     }
@@ -43,7 +38,6 @@ public class RealmConfiguration {
         private final File folder;
         private String name = "default.realm";
         private long schemaVersion;
-        private RealmMigration migration;
         private boolean deleteRealmIfMigrationNeeded;
 
         public Builder(Context context) {
@@ -60,8 +54,7 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder migration(RealmMigration migration) {
-            this.migration = migration;
+        public Builder migration(RealmMigration migration) { // not run here: see the top of this file
             return this;
         }
 
