@@ -140,6 +140,16 @@ public class TimelineGameActivityTest {
     }
 
     @Test
+    public void endingThroughTheConditionGoesOnWithoutAThrow() {
+        open(null, true);
+        playUntil(TimelineItemStyle.Options, 0);
+        playUntil(TimelineItemStyle.Ending, 1); // the answer whose condition goes straight to an ending scene
+        int count = screen.get().controller.getItemCount();
+        run(30);
+        assertTrue(screen.get().controller.getItemCount() > count);
+    }
+
+    @Test
     public void sleepAlarmWakesTheStoryOnItsRequestCode() {
         open(null, true);
         playUntil(TimelineItemStyle.Sleeping, 0);

@@ -13,6 +13,6 @@ class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        controller.changeScene(controller.scenesRuntime.findScene(controller.currentScene.getScenario().getNextSceneID()));
+        controller.changeScene(controller.scenesRuntime.findScene(controller.scenesRuntime.getCurrentScene().getScenario().getNextSceneID()));
     }
 }
