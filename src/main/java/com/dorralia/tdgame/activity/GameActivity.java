@@ -20,6 +20,7 @@ public class GameActivity extends TimelineGameActivity implements MenuSelectList
     private String gameName;
     private int gameBuild;
     private int resourceVersion;
+    private boolean menuShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,13 +42,19 @@ public class GameActivity extends TimelineGameActivity implements MenuSelectList
 
     @Override
     public boolean onMenuOpened(int featureId, Menu menu) {
-        StatTracker.trackGameMenuOpen(this);
+        if (!menuShown) { // AppCompat reports one opening, and one closing, more than once
+            menuShown = true;
+            StatTracker.trackGameMenuOpen(this);
+        }
         return super.onMenuOpened(featureId, menu);
     }
 
     @Override
     public void onPanelClosed(int featureId, Menu menu) {
-        StatTracker.trackGameMenuClose(this);
+        if (menuShown) {
+            menuShown = false;
+            StatTracker.trackGameMenuClose(this);
+        }
         super.onPanelClosed(featureId, menu);
     }
 

@@ -1,5 +1,6 @@
 package com.dorralia.tdgame.activity;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
@@ -13,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.fragment.app.DialogFragment;
 
 import com.dorralia.tdgame.bus.EventRegistry;
@@ -21,6 +23,7 @@ import com.dorralia.tdgame.dialog.ShareDialog;
 import com.dorralia.tdgame.state.GameListEvent;
 import com.dorralia.tdgame.state.UpdateEvent;
 import com.dorralia.thedream.R;
+import com.dorralia.tgengine.modules.timeline.view.item.QaItemView;
 import com.dorralia.tgengine.modules.timeline.view.item.TimelineInputItemView;
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
@@ -185,9 +188,12 @@ public class TheDreamActivityTest {
         assertEquals("10001", homeButtons());
         home.pause();
         openGame();
-        leaveGame(); // leaving keeps the auto-save
-        home.resume();
-        assertEquals("01101", homeButtons());
+        home.stop();
+        game.pause(); // Back: the game pauses, home comes back, then the game stops
+        home.restart().resume();
+        assertEquals("01101", homeButtons()); // leaving keeps the auto-save
+        game.stop().destroy();
+        game = null;
         home.pause();
         assertTrue(openGame().saveSnapshot("存档一"));
         leaveGame();
@@ -290,14 +296,13 @@ public class TheDreamActivityTest {
     }
 
     @Test
-    public void readRestoresRolesAndScene() {
+    public void readRestoresRolesAndSceneAndDropsTheReplacedStorysWakeUp() {
         GameActivity activity = openGame();
         run(10);
+        assertTrue(activity.saveSnapshot("甲")); // at the question
         click(lastRow(), com.dorralia.tgengine.R.id.v_firstAnswer);
         run(5);
-        assertTrue(lastRow() instanceof TimelineInputItemView);
         assertEquals(1, hero().getIntegerValueForProperty("courage"));
-        assertTrue(activity.saveSnapshot("甲"));
 
         EditText input = ((TimelineInputItemView) lastRow()).getEdtInput();
         input.requestFocus();
@@ -305,14 +310,18 @@ public class TheDreamActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         run(10);
         assertEquals(3, hero().getIntegerValueForProperty("courage"));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertNotNull(alarms.peekNextScheduledAlarm()); // the sleeping line's wake-up
 
         click(menu(MenuAction.READ), R.id.layout_vertical1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(BUTTON_POSITIVE).performClick();
         run(1);
         assertEquals("读档成功", toast());
-        assertEquals(1, hero().getIntegerValueForProperty("courage"));
+        assertEquals(0, hero().getIntegerValueForProperty("courage"));
         assertEquals("旅人", hero().getStringValueForPropertyByNameOrID("nickname"));
-        assertTrue(lastRow() instanceof TimelineInputItemView);
+        assertNull(alarms.peekNextScheduledAlarm());
+        run(30); // past the replaced story's wake-up time
+        assertTrue(lastRow() instanceof QaItemView);
     }
 
     @Test
@@ -396,5 +405,19 @@ public class TheDreamActivityTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MTA")) log += item.msg + "\n";
         assertTrue(log, log.startsWith("start appkey=" + app.getString(R.string.key_mta_appkey)));
         assertTrue(log, log.matches("(?s).*\ncover_access \\{[^\n]*game_id=G001.*\ncover_start \\{.*"));
+
+        ArrayList<View> overflow = new ArrayList<View>();
+        openGame().getWindow().getDecorView().findViewsWithText(overflow, game.get().getString(
+                androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ShadowLog.clear();
+        for (int i = 0; i < 2; i++) {
+            overflow.get(0).performClick();
+            run(0);
+            ((ActionMenuView) overflow.get(0).getParent()).dismissPopupMenus(); // a tap beside the menu
+            run(0);
+        }
+        log = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MTA")) log += item.msg.split(" ")[0] + ",";
+        assertEquals("game_menu_open,game_menu_close,game_menu_open,game_menu_close,", log);
     }
 }

@@ -1,11 +1,15 @@
 package com.dorralia.tgengine.modules.timeline;
 
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import android.widget.ListView;
 
+import com.dorralia.tgengine.config.GameSettings;
 import com.dorralia.tgengine.modules.timeline.archive.TimelineArchive;
 import com.dorralia.tgengine.modules.timeline.controller.TimelineController;
+import com.dorralia.tgengine.util.AlarmScheduler;
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.storage.manager.snapshot.GameSnapshotManager;
 
@@ -21,6 +25,8 @@ public class TimelineGameActivity extends AppCompatActivity implements TimelineA
     private TimelineItemAdapter adapter;
 
     private void play(String snapshotName, boolean restart) {
+        AlarmScheduler.cancelAlarm(PendingIntent.getBroadcast(this, gameId.hashCode(), // the wake-up of the story this one replaces
+                new Intent(GameSettings.getWakeUpAction(this)), PendingIntent.FLAG_UPDATE_CURRENT));
         GameSession.getInstance().launchGame(gameId);
         controller = new TimelineController(this, snapshotName, restart);
         adapter = new TimelineItemAdapter(controller, listView);
@@ -47,6 +53,12 @@ public class TimelineGameActivity extends AppCompatActivity implements TimelineA
     protected void onResume() {
         super.onResume();
         controller.cancelAndRefresh();
+    }
+
+    @Override
+    protected void onPause() {
+        controller.clearAutoArchive(); // before the screen below resumes
+        super.onPause();
     }
 
     @Override
