@@ -90,6 +90,12 @@ public class Realm {
         inTransaction = false;
     }
 
+    public void cancelTransaction() {
+        objects.clear();
+        objects.addAll(read(configuration));
+        inTransaction = false;
+    }
+
     public <E extends RealmObject> E createObject(Class<E> clazz) {
         try {
             E object = clazz.getDeclaredConstructor().newInstance();

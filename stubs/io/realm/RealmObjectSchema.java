@@ -7,7 +7,7 @@ import java.util.Map;
 public class RealmObjectSchema {
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
-    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType) {
         fields.put(fieldName, fieldType);
         return this;
     }

@@ -22,7 +22,7 @@ public class TimelineApplication extends Application {
     private void registerWakeUpReceiver() {
         IntentFilter filter = new IntentFilter(GameSettings.getWakeUpAction(this));
         BroadcastReceiver receiver = new TimelineWakeUpReceiver();
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, String.format("%s.permission.TIMELINE_WAKEUP", getPackageName()), null);
     }
 
     public Activity getCurrentActivity() {

@@ -20,6 +20,11 @@ public class ImageLoader2 {
         InputStream is = openImageStream(gameId, imageName);
         if (is != null) {
             bitmap = BitmapFactory.decodeStream(is);
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace(System.err);
+            }
         }
         return bitmap;
     }

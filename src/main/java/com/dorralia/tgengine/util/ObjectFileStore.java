@@ -60,7 +60,7 @@ public class ObjectFileStore {
     }
 
     public static void deleteFile(String path) {
-        new File(path).deleteOnExit();
+        new File(path).delete();
     }
 
     public static boolean saveObject(Object object, String path) {

@@ -23,8 +23,9 @@ public class TextFileReader {
         } else {
             StringBuffer buff = new StringBuffer("");
             File actions = new File(path, fileName);
+            BufferedReader br = null;
             try {
-                BufferedReader br = new BufferedReader(new FileReader(actions));
+                br = new BufferedReader(new FileReader(actions));
                 String line;
                 while ((line = br.readLine()) != null) {
                     buff.append(line);
@@ -32,6 +33,14 @@ public class TextFileReader {
             } catch (Exception e) {
                 if (GameSettings.debugMode) {
                     e.printStackTrace(System.err);
+                }
+            } finally {
+                try {
+                    if (br != null) {
+                        br.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -11,9 +11,11 @@ import com.dorralia.tgengine.vendor.model.dsl.ConditionModel;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
 import com.dorralia.tgengine.vendor.model.enumerator.GamePlayMode;
+import com.dorralia.tgengine.vendor.model.interpret.helper.VarHelper;
 import com.dorralia.tgengine.vendor.rules.ActionExecutor;
 import com.dorralia.tgengine.vendor.rules.ConditionEvaluator;
 import com.dorralia.tgengine.vendor.rules.UserInputHandler;
+import com.dorralia.tgengine.vendor.rules.VarResolver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +113,10 @@ public class GameDataTest {
         assertFalse(byIf.isObtained()); // courage 1
         ActionExecutor.executeEvents(scenes.findScene("S006").getMonitor().getEvents());
         assertTrue(byIf.isObtained()); // courage 1 + trust 2 >= 3
+        assertTrue(VarHelper.isBooleanVar(VarResolver.coerceToVar("true", VarResolver.parseVar("ACHI.A001"))));
+
+        GameModel noScript = new GameModel();
+        noScript.setObjectId("G404");
+        new AchievementTracker(noScript).checkAchievements(); // no achievements stored or scripted: nothing to check
     }
 }

@@ -1,7 +1,6 @@
 package com.dorralia.tgengine.realm.helper;
 
 import io.realm.DynamicRealm;
-import io.realm.FieldAttribute;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 
@@ -31,7 +30,7 @@ public class RealmMigrationHelper {
             // Versions before 3 have no achievement tables yet
             if (oldVersion < 3) {
                 schema.create("RLMAchievementModel").addField("objectID", String.class).addField("name", String.class).addField("desc", String.class).addField("img_dialog", String.class).addField("img_banner", String.class).addField("img_detail", String.class).addField("when", Long.TYPE).addField("caseExpression", String.class).addField("obtained", Boolean.TYPE);
-                schema.create("RLMAchievementListModel").addField("gameID", String.class, FieldAttribute.PRIMARY_KEY).addRealmListField("achievements", schema.get("RLMAchievementModel"));
+                schema.create("RLMAchievementListModel").addField("gameID", String.class).addRealmListField("achievements", schema.get("RLMAchievementModel"));
             }
         }
     }

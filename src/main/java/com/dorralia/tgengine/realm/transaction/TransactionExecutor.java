@@ -31,11 +31,26 @@ public class TransactionExecutor {
         }
     }
 
+    private static void cancelTransaction(Realm realm) {
+        int count = sRealmTransactionCounter.get(realm);
+        if (count == 1) {
+            realm.cancelTransaction();
+            sRealmTransactionCounter.remove(realm);
+        } else {
+            sRealmTransactionCounter.put(realm, count - 1);
+        }
+    }
+
     public static <T> T executeCreateObjectTransaction(Realm realm, CreateObjectTransaction<T> createObjectTransaction) {
         T resultObj = null;
         if (realm != null && !realm.isClosed() && createObjectTransaction != null) {
             beginTransaction(realm);
-            resultObj = createObjectTransaction.create(realm);
+            try {
+                resultObj = createObjectTransaction.create(realm);
+            } catch (RuntimeException e) {
+                cancelTransaction(realm);
+                throw e;
+            }
             commitTransaction(realm);
         }
         return resultObj;
@@ -48,7 +63,12 @@ public class TransactionExecutor {
                 realm = RealmStorageHelper.getRealmForName(ResourceHelper.getContext(), realmName);
                 if (realm != null) {
                     beginTransaction(realm);
-                    deleteTransaction.delete();
+                    try {
+                        deleteTransaction.delete();
+                    } catch (RuntimeException e) {
+                        cancelTransaction(realm);
+                        throw e;
+                    }
                     commitTransaction(realm);
                 }
             } finally {
@@ -66,7 +86,12 @@ public class TransactionExecutor {
                 realm = RealmStorageHelper.getRealmForName(ResourceHelper.getContext(), realmName);
                 if (realm != null) {
                     beginTransaction(realm);
-                    insertTransaction.insert(realm);
+                    try {
+                        insertTransaction.insert(realm);
+                    } catch (RuntimeException e) {
+                        cancelTransaction(realm);
+                        throw e;
+                    }
                     commitTransaction(realm);
                 }
             } finally {

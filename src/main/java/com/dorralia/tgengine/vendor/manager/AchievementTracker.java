@@ -60,6 +60,8 @@ public class AchievementTracker {
                 }
                 oldAchievementMap.clear();
                 oldAchievements.clear();
+            } else {
+                achievements = oldAchievements;
             }
         }
         achievementsByName = new HashMap<>(achievements == null ? 0 : achievements.size());
@@ -111,6 +113,9 @@ public class AchievementTracker {
     public void checkAchievements() {
         if (obtainedAchievements == null) {
             obtainedAchievements = new ArrayList<>(0);
+        }
+        if (achievements == null) {
+            return;
         }
         for (AchievementModel achievement : achievements) {
             if (!achievement.isObtained() && ConditionEvaluator.evaluate(achievement.getCaseExpression())) {

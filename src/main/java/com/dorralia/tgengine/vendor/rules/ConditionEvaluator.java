@@ -116,7 +116,7 @@ public class ConditionEvaluator {
                     int valueB = VarResolver.resolveInt(b);
 
                     // 不是所有数值都能进行逻辑比较运算
-                    if (valueA != -456654 || valueB != -456654) {
+                    if (valueA != -456654 && valueB != -456654) {
                         switch (operator.getType()) {
                             case Equal: {
                                 result = valueA == valueB;

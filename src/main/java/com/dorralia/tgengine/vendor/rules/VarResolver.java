@@ -240,12 +240,12 @@ public class VarResolver {
                     }
                 }
             } else if (VarHelper.isAchievementVar(target)) {
-                BaseVar tmp = parseTypedVar(str, BaseVarType.Object, false);
+                BaseVar tmp = parseTypedVar(str, BaseVarType.Boolean, false);
                 if (VarHelper.isBooleanVar(tmp)) {
                     result = tmp;
                 }
             } else if (VarHelper.isBooleanVar(target)) {
-                BaseVar tmp = parseTypedVar(str, BaseVarType.Object, false);
+                BaseVar tmp = parseTypedVar(str, BaseVarType.Boolean, false);
                 if (VarHelper.isBooleanVar(tmp) || VarHelper.isAchievementVar(tmp)) {
                     result = tmp;
                 }

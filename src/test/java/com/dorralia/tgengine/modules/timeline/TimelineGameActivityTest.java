@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Date;
 import java.util.EnumSet;
@@ -214,6 +215,7 @@ public class TimelineGameActivityTest {
         int count = activity.controller.getItemCount();
         assertTrue(activity.replaceSnapshot(first.getObjectID(), "第二"));
         assertNull(GameSnapshotManager.getTimelineGameSnapshotBySnapshotName(GAME, "第一"));
+        assertFalse(new File(new File(activity.getFilesDir(), GAME), "第一").exists()); // its rows' file
         type("小红");
         playUntil(TimelineItemStyle.Sleeping, 0);
 

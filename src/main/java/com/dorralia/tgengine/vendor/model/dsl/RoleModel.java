@@ -146,6 +146,9 @@ public class RoleModel implements BaseModel {
     }
 
     public void setProperties(List<PropertyModel> properties) {
+        if (mAllPropertyInfo != null) {
+            mAllPropertyInfo.clear();
+        }
         mProperties = properties;
     }
 
