@@ -4,10 +4,12 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -72,6 +74,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
     private EventRegistry eventBus;
     private UpdateController downloadStateProvider;
     private GameDataController gameStateProvider;
+    private DownloadCompleteReceiver downloadReceiver;
 
     private void initServices() {
         eventBus = EventRegistry.getInstance();
@@ -185,7 +188,8 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
 
     private void registerDownloadReceiver() {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        registerReceiver(new DownloadCompleteReceiver(this), filter);
+        downloadReceiver = new DownloadCompleteReceiver(this);
+        registerReceiver(downloadReceiver, filter);
     }
 
     final void installApk() {
@@ -193,7 +197,12 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
         File apkFile = new File(externalDir, apkFileName);
         if (apkFile.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
+            // from Android 7 on, another app gets the file through the app's FileProvider, not a file:// path
+            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile)
+                    : Uri.parse("file://" + apkFile.toString());
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }
     }
@@ -211,6 +220,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "游戏资源更新失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -275,6 +285,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         eventBus.unregister(this);
+        unregisterReceiver(downloadReceiver);
     }
 
     public void onEventMainThread(GameListEvent event) {

@@ -69,10 +69,10 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             GameModel gameModel = gameModels.get(position);
             ImageLoader.getInstance().displayImage(gameModel.getCover(), viewHolder.coverImage, coverOptions);
-            ImageLoader.getInstance().displayImage(gameModel.getAuthor().getPortrait(),
+            ImageLoader.getInstance().displayImage(gameModel.getAuthor() == null ? null : gameModel.getAuthor().getPortrait(),
                     viewHolder.authorAvatar, avatarOptions);
             viewHolder.categoryLabel.setText(gameModel.getCategory());
-            viewHolder.authorName.setText(gameModel.getAuthor().getName());
+            viewHolder.authorName.setText(gameModel.getAuthor() == null ? "" : gameModel.getAuthor().getName());
             viewHolder.description.setText(gameModel.getDesc());
             viewHolder.title.setText(gameModel.getName());
             viewHolder.playButton.setOnClickListener(new ItemClickListener(this, gameModel));

@@ -85,6 +85,12 @@ public class GameStoreDialog extends AppCompatDialogFragment
 			ret.resourceVersion = ret.gameModel.getResourceVersionCode();
 		}
 
+		Bundle args = new Bundle();
+		args.putString("arg_game_id", ret.gameId);
+		args.putString("arg_game_name", ret.gameName);
+		args.putInt("arg_game_build", ret.gameBuild);
+		args.putInt("arg_resource_version", ret.resourceVersion);
+		ret.setArguments(args);
 		return ret;
 	}
 
@@ -398,6 +404,15 @@ public class GameStoreDialog extends AppCompatDialogFragment
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setStyle(STYLE_NO_TITLE, R.style.Dialog_NoTitle_NoDim);
+		// the system recreates the dialog from its arguments; the game screen that shows it is the callback
+		Bundle args = getArguments();
+		gameId = args.getString("arg_game_id");
+		gameName = args.getString("arg_game_name");
+		gameBuild = args.getInt("arg_game_build");
+		resourceVersion = args.getInt("arg_resource_version");
+		if (timelineCallback == null && getActivity() instanceof TimelineArchive) {
+			timelineCallback = (TimelineArchive) getActivity();
+		}
 
 	}
 

@@ -69,6 +69,16 @@ public class ShareDialog extends AppCompatDialogFragment
             ret.resourceVersion = ret.gameModel.getResourceVersionCode();
         }
 
+        Bundle args = new Bundle();
+        args.putString("arg_share_url", shareUrl);
+        args.putString("arg_share_title", shareTitle);
+        args.putString("arg_share_text", shareText);
+        args.putString("arg_image_path", imagePath);
+        args.putString("arg_game_id", gameId);
+        args.putString("arg_game_name", ret.gameName);
+        args.putInt("arg_game_build", ret.gameBuild);
+        args.putInt("arg_resource_version", ret.resourceVersion);
+        ret.setArguments(args);
         return ret;
     }
 
@@ -219,6 +229,16 @@ public class ShareDialog extends AppCompatDialogFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Dialog_NoTitle_BottomIn);
+        // the system recreates the dialog from its arguments
+        Bundle args = getArguments();
+        shareUrl = args.getString("arg_share_url");
+        shareTitle = args.getString("arg_share_title");
+        shareText = args.getString("arg_share_text");
+        imagePath = args.getString("arg_image_path");
+        gameId = args.getString("arg_game_id");
+        gameName = args.getString("arg_game_name");
+        gameBuild = args.getInt("arg_game_build");
+        resourceVersion = args.getInt("arg_resource_version");
         ShareSDK.initSDK(getContext());
     }
 

@@ -6,8 +6,10 @@ import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -271,7 +273,9 @@ public class TheDreamActivityTest {
     @Test
     public void storeInEmptySlotRefusesEmptyOrTakenName() {
         openGame();
-        View store = click(menu(MenuAction.STORE), R.id.layout_vertical1);
+        menu(MenuAction.STORE);
+        game.recreate(); // the system rebuilds the screen and its dialog, as on a rotation
+        View store = click(dialog(game.get(), MenuAction.STORE.name()), R.id.layout_vertical1);
         assertTrue(text(store, R.id.et_input_store).matches("\\d{4}-\\d\\d-\\d\\d_\\d\\d-\\d\\d-\\d\\d"));
         storeAs(store, "存档一");
         assertEquals("存档成功", toast());
@@ -341,7 +345,9 @@ public class TheDreamActivityTest {
         share.onCancel(null, 9);
         run(0);
         assertEquals("已放弃分享", toast());
-        click(share.getView(), R.id.layout_share_link);
+        home.recreate(); // the system rebuilds the screen and its dialog, as on a rotation
+        activity = home.get();
+        click(dialog(activity, "share"), R.id.layout_share_link);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.getString(R.string.share_content), clipboard.getText().toString());
         assertEquals("复制成功", toast());
@@ -375,7 +381,12 @@ public class TheDreamActivityTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("file://" + apk, install.getDataString());
+        assertEquals("content", install.getData().getScheme()); // the installer reads it through the FileProvider
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Cursor file = activity.getContentResolver().query(install.getData(), null, null, null, null);
+        assertTrue(file.moveToFirst());
+        assertEquals(apk.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        file.close();
     }
 
     @Test

@@ -37,8 +37,9 @@ public class DeviceInfo {
         } else {
             LineNumberReader lnr = null;
             InputStreamReader input = null;
+            Process process = null;
             try {
-                Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+                process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
                 input = new InputStreamReader(process.getInputStream());
                 lnr = new LineNumberReader(input);
 
@@ -69,6 +70,10 @@ public class DeviceInfo {
                     }
                 }
 
+                if (process != null) {
+                    process.destroy();
+                }
+
             }
 
             return macStr;
@@ -84,7 +89,10 @@ public class DeviceInfo {
             if (!TextUtils.isEmpty(imeiStr)) {
                 saveStoredValue(context, FILE_IMEI2, imeiStr, KEY_IMEI1);
             } else {
-                imeiStr = "";
+                imeiStr = readStoredValue(context, FILE_IMEI2, KEY_IMEI1);
+                if (TextUtils.isEmpty(imeiStr)) {
+                    imeiStr = "";
+                }
             }
         }
 
@@ -187,6 +195,7 @@ public class DeviceInfo {
                     ErrorLogger.record(LOG_TAG_DEVICE_INFO, "字符串" + value + "（加密后：" + secVal + "）" + "已经成功写入文件" + file.getAbsolutePath() + "中");
                     ret = true;
                 } catch (Throwable ignored) {
+                    file.delete(); // an empty file would stop every later save
                 }
             } catch (Throwable ex) {
                 ErrorLogger.record(LOG_TAG_DEVICE_INFO, "save file");
@@ -239,6 +248,9 @@ public class DeviceInfo {
      */
     public static String getDeviceUniqueId(Context context) {
         String uniqueIdStr = "";
+        if(TextUtils.isEmpty(uniqueId)){
+            uniqueId = readStoredValue(context, FILE_UID, KEY_IMEI1);
+        }
         if(TextUtils.isEmpty(uniqueId)){
             uniqueId = UuidGenerator.randomId();
         }

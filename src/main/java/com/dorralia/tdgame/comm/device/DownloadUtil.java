@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.dorralia.tdgame.model.VersionInfoEvent;
 import com.dorralia.tgengine.vendor.model.dsl.GameModel;
+import com.google.gson.Gson;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -42,13 +43,13 @@ public class DownloadUtil {
         GameModel gameModel = event.getResult();
         String pre = "{\"games\":[{";
         String updatedAt = "\"updated\":" + gameModel.getUpdateAt().getTime() / 1000 + ",";
-        String name = "\"name\":" + "\"" + gameModel.getName() + "\"" + ",";
+        String name = "\"name\":" + new Gson().toJson(gameModel.getName()) + ",";
         String playMode = "\"play_mode\":" + gameModel.getPlayMode().value() + ",";
-        String cover = "\"cover\":" + "\"" + gameModel.getCover() + "\"" + ",";
-        String version = "\"version\":" + "\"" + gameModel.getVersion() + "\"" + ",";
+        String cover = "\"cover\":" + new Gson().toJson(gameModel.getCover()) + ",";
+        String version = "\"version\":" + new Gson().toJson(gameModel.getVersion()) + ",";
         String build = "\"build\":" + gameModel.getBuild() + ",";
         String resVersionCode = "\"resource_version_code\":" + gameModel.getResourceVersionCode()+",";
-        String id = "\"id\":" + "\"" + gameModel.getObjectId() + "\"" + ",";
+        String id = "\"id\":" + new Gson().toJson(gameModel.getObjectId()) + ",";
         String displayType = "\"display_type\":" + gameModel.getDisplayType().value();
         String suffix = "}]}";
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class SnapshotUtils {
 
@@ -25,19 +26,27 @@ public class SnapshotUtils {
         bitmap = view.getDrawingCache();
 
         File file = new File(SdCardUtils.getSdCardCachePath(context), fileName + ".jpg");
+        FileOutputStream fos = null;
         try {
             if (!file.exists()) {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
             fos.flush();
-            fos.close();
 
             view.destroyDrawingCache();
         } catch (Exception e) {
             ErrorLogger.log("SnapshotUtils", e.toString());
             ret = false;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return ret;
