@@ -99,6 +99,7 @@ public class GameDataTest {
         assertEquals("阿梦", me.getStringValueForPropertyByNameOrID("nickname"));
         String line = scenes.findScene("S005").getScenario().getDialogs().get(0).getContent();
         assertEquals("「阿梦，跟我来吧。」", TimelineContentHelper.parse(line));
+        assertEquals("阿梦\n和小梦", TimelineContentHelper.parse("${R001.nickname}\n和${R001.name}"));
     }
 
     @Test

@@ -17,10 +17,12 @@ import com.dorralia.tgengine.R;
 import com.dorralia.tgengine.modules.functional.activity.DetailActivity;
 import com.dorralia.tgengine.modules.functional.activity.RecordsActivity;
 import com.dorralia.tgengine.modules.multiscenes.activity.MultiSceneActivity;
+import com.dorralia.tgengine.modules.multiscenes.view.FixedSizeImageView;
 import com.dorralia.tgengine.modules.roles.activity.RolesListActivity;
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.manager.RoleManager;
 import com.dorralia.tgengine.vendor.model.snapshot.GameSnapshotModel;
+import com.dorralia.tgengine.vendor.storage.manager.snapshot.GameSnapshotManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +72,9 @@ public class MultiSceneTest {
     // plays G002 up to its question
     private static MultiSceneActivity playToQuestion(Intent fromRoleList) {
         MultiSceneActivity a = Robolectric.buildActivity(MultiSceneActivity.class, fromRoleList).setup().get();
+        idle(800); // the roles move in first
         a.findViewById(R.id.tv_nextOption).performClick();
-        idle(3100);
+        idle(3800);
         return a;
     }
 
@@ -100,7 +103,10 @@ public class MultiSceneTest {
         assertEquals(2, top.getChildCount()); // the background and 阿青
         assertEquals("欢迎来到梦中小镇。", text(a, R.id.tv_dialogDisplay));
         assertEquals("继续", text(a, R.id.tv_nextOption));
+        a.findViewById(R.id.tv_nextOption).performClick(); // refused while the roles move in
+        assertEquals("欢迎来到梦中小镇。", text(a, R.id.tv_dialogDisplay));
 
+        idle(800);
         a.findViewById(R.id.tv_nextOption).performClick();
         idle(1000);
         assertEquals("今天想去哪里看看？", text(a, R.id.tv_dialogDisplay));
@@ -108,12 +114,14 @@ public class MultiSceneTest {
         assertEquals(3, top.getChildCount()); // the main role (老周) joins on the left, 阿青 moves right
         assertEquals(0f, top.getChildAt(2).getX(), 0f);
         assertTrue(top.getChildAt(1).getX() > 0);
+        assertEquals(a.getResources().getDisplayMetrics().widthPixels / 2, ((FixedSizeImageView) top.getChildAt(2)).getSizeX());
 
         idle(2100); // the last line goes on after its 3 seconds
         assertEquals("你想先跟谁走？", text(a, R.id.tv_dialogDisplay));
         assertEquals("跟阿青去集市", text(a, R.id.tv_firstOption));
         assertEquals("跟老周去码头", text(a, R.id.tv_secondOption));
 
+        idle(700);
         a.findViewById(R.id.tv_firstOption).performClick(); // 阿青's favour +1, so the condition's first case holds
         assertEquals("阿青带你逛遍了集市。", text(a, R.id.tv_dialogDisplay));
     }
@@ -151,5 +159,12 @@ public class MultiSceneTest {
                 shadowOf(records).getNextStartedActivity()).setup().get();
         assertEquals("你想先跟谁走？", text(b, R.id.tv_dialogDisplay));
         assertEquals("R002", GameSession.getInstance().getRoleManager().getMainRole().getObjectID());
+
+        GameSnapshotManager.saveMultiscenes("旧档", GameSession.getInstance().getCurrentGame(), "S404", // a scene the game no longer has
+                GameSession.getInstance().getRoleManager().getMainRole());
+        MultiSceneActivity c = Robolectric.buildActivity(MultiSceneActivity.class, new Intent()
+                .putExtra("arg_game_id", "G002").putExtra("arg_snapshotName", "旧档")).setup().get();
+        c.findViewById(R.id.btn_back).performClick();
+        assertTrue(c.isFinishing());
     }
 }

@@ -17,7 +17,9 @@ import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineItem;
 import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineOptionsItem;
 import com.dorralia.tgengine.modules.timeline.model.pojo.TimelineSleepingItem;
 import com.dorralia.tgengine.modules.timeline.model.pojo.emuerator.TimelineItemStyle;
+import com.dorralia.tgengine.modules.timeline.view.item.EndingItemView;
 import com.dorralia.tgengine.modules.timeline.view.item.TimelineInputItemView;
+import com.dorralia.tgengine.modules.timeline.view.item.TimelineTitleItemView;
 import com.dorralia.tgengine.vendor.model.snapshot.TimelineGameSnapshotModel;
 import com.dorralia.tgengine.vendor.storage.manager.snapshot.GameSnapshotManager;
 
@@ -191,6 +193,51 @@ public class TimelineGameActivityTest {
         run(5);
         assertEquals(answer, options.getSelectedOptionIndex());
         assertTrue(screen.get().controller.getItemCount() > 0 && last() != options);
+    }
+
+    @Test
+    public void answerToAMissingSceneStopsTheStoryAndItStillSaves() {
+        TimelineGameActivity activity = open(null, true);
+        playUntil(TimelineItemStyle.Options, 0);
+        ((TimelineOptionsItem) last()).getAllOptions().get(0).setNextSceneID("S404"); // a scene the game no longer has
+        lastRow().findViewById(R.id.v_firstAnswer).performClick();
+        run(5);
+        assertTrue(activity.saveSnapshot("停下"));
+        assertNotNull(GameSnapshotManager.getTimelineGameSnapshotBySnapshotName(GAME, "停下"));
+    }
+
+    @Test
+    public void animatedLineCountsDownOnceWhenARefreshBindsItAgain() {
+        open(null, true);
+        playUntil(TimelineItemStyle.Animating, 0);
+        ListView list = (ListView) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+        TextView dots = (TextView) list.getAdapter().getView(list.getCount() - 1, lastRow(), list).findViewById(R.id.tv_loading);
+        String text = dots.getText().toString();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(". " + text + " .", dots.getText().toString());
+    }
+
+    private static int height(View text, int widthSpec) {
+        text.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return text.getMeasuredHeight();
+    }
+
+    @Test
+    public void titleAndEndingRowsAreAsTallAsTheirText() {
+        Context context = RuntimeEnvironment.getApplication();
+        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        String lines = "一\n二\n三\n四\n五\n六\n七\n八\n九\n十";
+        TimelineTitleItemView title = new TimelineTitleItemView(context);
+        title.setTitleAndBackground(lines, null);
+        title.measure(width, any);
+        assertEquals(height(title.findViewById(R.id.tv_title), width) + title.getPaddingBottom(), title.getMeasuredHeight());
+
+        EndingItemView ending = new EndingItemView(context);
+        ((TextView) ending.findViewById(R.id.tv_header)).setText(lines);
+        ending.measure(width, any); // its first measure: nothing laid out yet
+        assertEquals(height(ending.findViewById(R.id.tv_header), width) + height(ending.findViewById(R.id.tv_content), width)
+                + ending.getPaddingBottom(), ending.getMeasuredHeight());
     }
 
     @Test

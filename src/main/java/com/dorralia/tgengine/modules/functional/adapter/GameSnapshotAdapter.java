@@ -45,7 +45,7 @@ public class GameSnapshotAdapter extends BaseAdapter {
         if (textView == null){
             textView = new TextView(parent.getContext());
             textView.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.animating_text_color));
-            textView.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                     parent.getResources().getDisplayMetrics()));
         }
         textView.setText(getSnapshot(position).getName());

@@ -13,6 +13,9 @@ class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (!activity.optionsContainer.isEnabled()) {
+            return; // the roles are still moving in
+        }
         if (v.getId() == R.id.tv_firstOption) {
             activity.presenter.selectFirstAnswer();
         } else if (v.getId() == R.id.tv_secondOption) {

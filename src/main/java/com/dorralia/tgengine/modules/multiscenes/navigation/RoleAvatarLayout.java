@@ -102,6 +102,7 @@ public class RoleAvatarLayout {
             // had roles -> has new roles
             List<RoleModel> oldRoles = roles;
             List<FixedSizeImageView> oldPortraits = portraits;
+            roles = newRoles; // the portraits are sized for the new roles
 
             List<FixedSizeImageView> newPortraits = new ArrayList<FixedSizeImageView>(newRoles.size());
             float roleWidth = areaWidth / newRoles.size();
@@ -179,11 +180,12 @@ public class RoleAvatarLayout {
                     if (bitmap != null) {
                         long roleHidingDuration = (long) (1000.0f * 0.5f);
                         animateX(container, imageView, (int)imageView.getX(), (int)-roleWidth, roleHidingDuration, new FadeOutRemoveListener(this, imageView));
+                    } else {
+                        container.removeView(imageView);
                     }
                 }
             }
 
-            roles = newRoles;
             portraits = newPortraits;
 
             float totalTime = 0.5f + 0.25f; //animation time + extra wait time

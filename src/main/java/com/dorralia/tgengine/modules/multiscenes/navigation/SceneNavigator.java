@@ -284,7 +284,7 @@ public class SceneNavigator {
         GameSession session = GameSession.getInstance();
         GameModel gameModel = session.getCurrentGame();
         RoleManager roleManager = session.getRoleManager();
-        if (gameModel == null || roleManager == null) return;
+        if (gameModel == null || roleManager == null || currentScene == null) return;
         String dateString = timestampFormat.format(new Date());
         GameSnapshotManager.saveMultiscenes(dateString, gameModel, currentScene.getObjectID(), roleManager.getMainRole());
     }

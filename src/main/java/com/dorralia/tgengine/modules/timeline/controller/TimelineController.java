@@ -985,7 +985,7 @@ public class TimelineController extends Observable implements AchievementListene
                 {
                     TimelineItemStore.deleteTimelineItems(timelineGameSnapshotModel.getExternalLink(), game.getObjectId());
 					RoleManager rolesRuntime = getRolesRuntime();
-                    GameSnapshotManager.updateTimeline(timelineGameSnapshotModel.getObjectID(), autoArchiveName, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene.getObjectID(), autoArchiveName);
+                    GameSnapshotManager.updateTimeline(timelineGameSnapshotModel.getObjectID(), autoArchiveName, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene == null ? null : currentScene.getObjectID(), autoArchiveName);
                 }
             }
         }
@@ -1009,7 +1009,7 @@ public class TimelineController extends Observable implements AchievementListene
 		RoleManager rolesRuntime = getRolesRuntime();
         if (result)
         {
-			GameSnapshotManager.saveTimeline(snapshotID, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene.getObjectID(), snapshotID);
+			GameSnapshotManager.saveTimeline(snapshotID, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene == null ? null : currentScene.getObjectID(), snapshotID);
         }
 		return result;
 	}

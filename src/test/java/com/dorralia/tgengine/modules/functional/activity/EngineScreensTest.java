@@ -3,6 +3,7 @@ package com.dorralia.tgengine.modules.functional.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -40,7 +42,13 @@ public class EngineScreensTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
+    private static void assertTextIs16sp(TextView row) {
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, row.getResources().getDisplayMetrics()),
+                row.getTextSize(), 0.01f);
+    }
+
     @Test
+    @Config(qualifiers = "xhdpi")
     public void launcherListsEveryGameAndOpensItsDetail() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(GameActivity.class, launch).setup().get();
@@ -51,6 +59,7 @@ public class EngineScreensTest {
         for (int i = 0; i < games.size(); i++) {
             assertEquals(games.get(i).getName(), ((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
         }
+        assertTextIs16sp((TextView) list.getAdapter().getView(0, null, list));
         tapRow(list, games.size() - 1);
         assertEquals(games.size() - 1, next(activity, DetailActivity.class).getIntExtra("arg_index", -1));
     }
@@ -74,6 +83,7 @@ public class EngineScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void recordsListTheSavesAndOpenOne() {
         ActivityController<TimelineGameActivity> game = Robolectric.buildActivity(TimelineGameActivity.class,
                 new Intent(app, TimelineGameActivity.class).putExtra("arg_game_id", "G001")).setup();
@@ -85,6 +95,7 @@ public class EngineScreensTest {
         ListView list = (ListView) records.findViewById(R.id.lv_records);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("存档一", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+        assertTextIs16sp((TextView) list.getAdapter().getView(0, null, list));
         tapRow(list, 0);
         assertEquals("存档一", next(records, TimelineGameActivity.class).getStringExtra("arg_snapshotName"));
         assertTrue(records.isFinishing());

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 public class TimelineContentHelper {
 
     //Support pattern like '${variableId}'
-    protected static final Pattern sExpPattern = Pattern.compile(".*?\\$\\{(.*?)\\}.*");
+    protected static final Pattern sExpPattern = Pattern.compile("\\$\\{(.*?)\\}");
 
     public static String parse(String raw) {
         String _output = raw;
@@ -18,13 +18,13 @@ public class TimelineContentHelper {
         if (!TextUtils.isEmpty(raw)) {
             Matcher _matcher = sExpPattern.matcher(raw);
 
-            if (_matcher.matches()) {
+            while (_matcher.find()) {
                 final String _varPair = _matcher.group(1);
                 final String _varResult = VarResolver.resolveString(VarResolver.parseVar(_varPair));
                 final String _replacedFrom = String.format("${%s}", _varPair);
                 final String _replacedTo = _varResult == null ? "" : _varResult;
 
-                _output = raw.replace(_replacedFrom, _replacedTo);
+                _output = _output.replace(_replacedFrom, _replacedTo);
             }
         }
 

@@ -88,6 +88,7 @@ public class TimelineItemHelper {
                isLoadingItem(item) ? TimelineItemStyle.Loading : 
                isAnimatingItem(item) ? TimelineItemStyle.Animating :
                isSleepingItem(item) ? TimelineItemStyle.Sleeping :
+               isMonitorItem(item) ? TimelineItemStyle.Monitor :
                isEndingItem(item) ? TimelineItemStyle.Ending : TimelineItemStyle.Unknown;
     }
 

@@ -23,6 +23,7 @@ public class AnimatingItemView extends BaseItemView {
     long startTime;
     float duration;
     boolean animating = false;
+    private final AnimatingRunnable animatingRunnable = new AnimatingRunnable(this);
 
     public AnimatingItemView(Context context) {
         super(context);
@@ -47,6 +48,7 @@ public class AnimatingItemView extends BaseItemView {
         this.text = "";
         endCallback = null;
         animating = false;
+        removeCallbacks(animatingRunnable);
     }
 
     @Override
@@ -81,7 +83,8 @@ public class AnimatingItemView extends BaseItemView {
     public void start() {
         if (animating) {
             startTime = System.nanoTime();
-            postDelayed(new AnimatingRunnable(this), 250);
+            removeCallbacks(animatingRunnable);
+            postDelayed(animatingRunnable, 250);
         }
     }
 

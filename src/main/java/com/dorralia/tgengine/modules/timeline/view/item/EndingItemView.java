@@ -64,7 +64,7 @@ public class EndingItemView extends BaseItemView {
         int baseHeight = DensityUtil.dipToPx(context, 46);
         int paddingExpected = DensityUtil.dipToPx(context, 5);
         int minimumHeight = baseHeight + paddingExpected;
-        int headerViewHeight = headerView.getHeight();
+        int headerViewHeight = headerView.getMeasuredHeight();
         int contentViewHeight = contentView.getMeasuredHeight();
         int realHeight = headerViewHeight + contentViewHeight;
         int measuredHeight = paddingExpected + realHeight;

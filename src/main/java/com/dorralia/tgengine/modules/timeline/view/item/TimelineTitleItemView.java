@@ -47,9 +47,9 @@ public class TimelineTitleItemView extends BaseItemView {
         int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(0, 0);
         this.titleView.measure(makeMeasureSpec, makeMeasureSpec2);
         Context context = getContext();
-        // The item is at least this tall, or as tall as the measured title
+        // The item is at least this tall, or as tall as the measured title and the bottom padding
         int minHeight = DensityUtil.dpToPx(context, 85) + DensityUtil.dpToPx(context, 37);
-        int measuredHeight = this.titleView.getMeasuredHeight();
+        int measuredHeight = this.titleView.getMeasuredHeight() + DensityUtil.dpToPx(context, 37);
         if (measuredHeight > minHeight) {
             minHeight = measuredHeight;
         }
