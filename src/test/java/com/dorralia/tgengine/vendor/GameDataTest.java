@@ -1,6 +1,6 @@
 package com.dorralia.tgengine.vendor;
 
-import com.dorralia.tgengine.image.ImageLoader2;
+import com.dorralia.tgengine.image.GameImageLoader;
 import com.dorralia.tgengine.modules.timeline.model.helper.TimelineContentHelper;
 import com.dorralia.tgengine.vendor.manager.AchievementTracker;
 import com.dorralia.tgengine.vendor.manager.GameSession;
@@ -62,8 +62,8 @@ public class GameDataTest {
         assertEquals(GamePlayMode.Multiscenes, multi.getPlayMode());
         assertEquals(2, session.getRoleManager().getRoles().size());
         String background = session.getLocationManager().findLocation("L001").getBackgroundImage();
-        assertNotNull(ImageLoader2.loadBitmap("G002", background));
-        assertNotNull(ImageLoader2.loadBitmap("G002", session.getRoleManager().findRole("R002").getPortrait()));
+        assertNotNull(GameImageLoader.loadBitmap("G002", background));
+        assertNotNull(GameImageLoader.loadBitmap("G002", session.getRoleManager().findRole("R002").getPortrait()));
     }
 
     @Test

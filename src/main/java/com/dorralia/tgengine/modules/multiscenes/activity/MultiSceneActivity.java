@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorralia.tgengine.R;
-import com.dorralia.tgengine.image.ImageLoader2;
+import com.dorralia.tgengine.image.GameImageLoader;
 import com.dorralia.tgengine.modules.multiscenes.navigation.CompletionCallback;
 import com.dorralia.tgengine.modules.multiscenes.navigation.DialogListener;
 import com.dorralia.tgengine.modules.multiscenes.navigation.NavigatorAction;
@@ -155,7 +155,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
         GameModel game = GameSession.getInstance().getCurrentGame();
         if (game != null) {
             // load real image here
-            Bitmap background = presenter.getLocation() != null ? ImageLoader2.loadBitmap(game.getObjectId(),
+            Bitmap background = presenter.getLocation() != null ? GameImageLoader.loadBitmap(game.getObjectId(),
                     presenter.getLocation().getBackgroundImage()) : null;
             topImageView.setImageBitmap(background);
 

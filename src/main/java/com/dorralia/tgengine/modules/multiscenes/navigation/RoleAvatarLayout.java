@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.dorralia.tgengine.image.ImageLoader2;
+import com.dorralia.tgengine.image.GameImageLoader;
 import com.dorralia.tgengine.modules.multiscenes.view.FixedSizeImageView;
 import com.dorralia.tgengine.util.DelayedRunner;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
@@ -76,7 +76,7 @@ public class RoleAvatarLayout {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     String portrait = role.getPortrait();
 
-                    Bitmap bitmap = ImageLoader2.loadBitmap(resourceDir, portrait);
+                    Bitmap bitmap = GameImageLoader.loadBitmap(resourceDir, portrait);
                     bindPortrait(imageView, bitmap);
                     newPortraits.add(imageView);
                     container.addView(imageView);
@@ -141,7 +141,7 @@ public class RoleAvatarLayout {
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         String portrait = role.getPortrait();
 
-                        Bitmap bitmap = ImageLoader2.loadBitmap(resourceDir, portrait);
+                        Bitmap bitmap = GameImageLoader.loadBitmap(resourceDir, portrait);
                         imageView.setImageBitmap(bitmap);
                         newPortraits.add(imageView);
                         container.addView(imageView);

@@ -2,7 +2,7 @@ package com.dorralia.tgengine.modules.roles.model2;
 
 import android.graphics.Bitmap;
 
-import com.dorralia.tgengine.image.ImageLoader2;
+import com.dorralia.tgengine.image.GameImageLoader;
 
 public class RoleInfo {
     private String name;
@@ -18,7 +18,7 @@ public class RoleInfo {
     }
 
     public Bitmap getAvatar() {
-        return ImageLoader2.loadBitmap(gameId, this.portraitUrl);
+        return GameImageLoader.loadBitmap(gameId, this.portraitUrl);
     }
 
     public String getDesc() {

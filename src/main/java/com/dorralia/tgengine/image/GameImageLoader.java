@@ -13,7 +13,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ImageLoader2 {
+public class GameImageLoader {
 
     public static Bitmap loadBitmap(String gameId, String imageName) {
         Bitmap bitmap = null;
