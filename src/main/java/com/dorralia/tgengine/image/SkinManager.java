@@ -302,7 +302,7 @@ public class SkinManager {
         return mainSkin;
     }
 
-    public int getBlendMode2() {
+    public int getBlendMode() {
         return getMainSkin().getBlendMode();
     }
 
