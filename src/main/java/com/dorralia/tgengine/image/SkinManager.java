@@ -296,7 +296,7 @@ public class SkinManager {
                 mainSkin.setCornerTopRightImg("pic_timeline_corner_top_right");
                 mainSkin.setCornerBottomLeftImg("pic_timeline_corner_bottom_left");
                 mainSkin.setCornerBottomRightImg("pic_timeline_corner_bottom_right");
-                mainSkin.setBlendMode(1);
+                mainSkin.setBlendMode(MainSkin.BLEND_MODE_ONLY_TWO_LAYER);
             }
         }
         return mainSkin;

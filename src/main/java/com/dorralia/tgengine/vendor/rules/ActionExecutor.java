@@ -6,6 +6,7 @@ import com.dorralia.tgengine.util.Logger;
 import com.dorralia.tgengine.vendor.manager.AchievementTracker;
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.manager.RoleManager;
+import com.dorralia.tgengine.vendor.model.ReservedWord;
 import com.dorralia.tgengine.vendor.model.dsl.EventModel;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
 import com.dorralia.tgengine.vendor.model.interpret.enumerator.AssignOperatorType;
@@ -110,7 +111,7 @@ public class ActionExecutor {
             int value = VarResolver.resolveInt(sourceRolePropertyVar);
 
             // 所有值都是数字
-            if (value != -456654 && valueA != -456654 && valueB != -456654) {
+            if (value != ReservedWord.RESERVED_NAN && valueA != ReservedWord.RESERVED_NAN && valueB != ReservedWord.RESERVED_NAN) {
                 switch (mathOperator.getType()) {
                     case Add: {
                         value = valueA + valueB;
@@ -160,15 +161,15 @@ public class ActionExecutor {
                 || operandA == null || operandB == null) {
 
             int value = VarResolver.resolveInt(operandA);
-            if (value == -456654) {
+            if (value == ReservedWord.RESERVED_NAN) {
                 value = VarResolver.resolveInt(operandB);
             }
-            if (value == -456654) {
+            if (value == ReservedWord.RESERVED_NAN) {
                 return false;
             }
 
             int existed = VarResolver.resolveInt(sourceRolePropertyVar);
-            if (existed == -456654) {
+            if (existed == ReservedWord.RESERVED_NAN) {
                 return false;
             }
 

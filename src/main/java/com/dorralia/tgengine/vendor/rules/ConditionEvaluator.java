@@ -2,6 +2,7 @@ package com.dorralia.tgengine.vendor.rules;
 
 import android.text.TextUtils;
 
+import com.dorralia.tgengine.vendor.model.ReservedWord;
 import com.dorralia.tgengine.vendor.model.dsl.CaseModel;
 import com.dorralia.tgengine.vendor.model.dsl.ConditionModel;
 import com.dorralia.tgengine.vendor.model.interpret.enumerator.BaseVarType;
@@ -116,7 +117,7 @@ public class ConditionEvaluator {
                     int valueB = VarResolver.resolveInt(b);
 
                     // 不是所有数值都能进行逻辑比较运算
-                    if (valueA != -456654 && valueB != -456654) {
+                    if (valueA != ReservedWord.RESERVED_NAN && valueB != ReservedWord.RESERVED_NAN) {
                         switch (operator.getType()) {
                             case Equal: {
                                 result = valueA == valueB;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorralia.tgengine.vendor.manager.AchievementTracker;
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.manager.RoleManager;
+import com.dorralia.tgengine.vendor.model.ReservedWord;
 import com.dorralia.tgengine.vendor.model.dsl.AchievementModel;
 import com.dorralia.tgengine.vendor.model.dsl.RoleModel;
 import com.dorralia.tgengine.vendor.model.interpret.enumerator.BaseVarType;
@@ -61,13 +62,13 @@ public class VarResolver {
         } else if (VarHelper.isNumberLiteralVar(variable)) {
             intval = ((NumberLiteralVar) variable).getNumberVarValue().intValue();
         } else {
-            intval = -456654;
+            intval = ReservedWord.RESERVED_NAN;
         }
         return intval;
     }
 
     protected static int lookupIntProperty(String roleID, String propNameOrID) {
-        int val = -456654;
+        int val = ReservedWord.RESERVED_NAN;
         if (!TextUtils.isEmpty(roleID) && !TextUtils.isEmpty(propNameOrID)) {
             RoleModel role = getRolesRuntime().findRole(roleID);
             if (role != null) {
