@@ -104,22 +104,22 @@ public class GameSnapshotManager {
         return null;
     }
 
-    public static void saveMultiscenes(String gameID, GameModel game, String holdingSceneId, RoleModel mainRole) {
+    public static void saveMultiscenes(String snapshotName, GameModel game, String holdingSceneId, RoleModel mainRole) {
         if (game != null) {
-            MultiscenesGameSnapshotModel model = GameSnapshotModelFactory.newMultiscenesGameSnapshotModel(gameID, game,
+            MultiscenesGameSnapshotModel model = GameSnapshotModelFactory.newMultiscenesGameSnapshotModel(snapshotName, game,
                     holdingSceneId, mainRole);
             if (sStorageStrategy != null) {
-                sStorageStrategy.saveMultiscenes(game.getObjectId(), gameID, model);
+                sStorageStrategy.saveMultiscenes(game.getObjectId(), snapshotName, model);
             }
         }
     }
 
-    public static void saveTimeline(String gameID, GameModel game, List<RoleModel> allRoles, RoleModel mainRole, String holdingSceneId, String externalLink) {
+    public static void saveTimeline(String snapshotName, GameModel game, List<RoleModel> allRoles, RoleModel mainRole, String holdingSceneId, String externalLink) {
         if (game != null) {
-            TimelineGameSnapshotModel model = GameSnapshotModelFactory.newTimelineGameSnapshotModel(gameID, game, allRoles,
+            TimelineGameSnapshotModel model = GameSnapshotModelFactory.newTimelineGameSnapshotModel(snapshotName, game, allRoles,
                     mainRole, holdingSceneId, externalLink);
             if (sStorageStrategy != null) {
-                sStorageStrategy.saveTimelineScenes(game.getObjectId(), gameID, model);
+                sStorageStrategy.saveTimelineScenes(game.getObjectId(), snapshotName, model);
             }
         }
     }
@@ -130,12 +130,12 @@ public class GameSnapshotManager {
         }
     }
 
-    public static void updateTimeline(String gameID, String snapshotName, GameModel game, List<RoleModel> allRoles, RoleModel mainRole, String holdingSceneId, String externalLink) {
+    public static void updateTimeline(String snapshotId, String snapshotName, GameModel game, List<RoleModel> allRoles, RoleModel mainRole, String holdingSceneId, String externalLink) {
         if (game != null) {
             TimelineGameSnapshotModel model = GameSnapshotModelFactory.newTimelineGameSnapshotModel(snapshotName, game, allRoles,
                     mainRole, holdingSceneId, externalLink);
             if (sStorageStrategy != null) {
-                sStorageStrategy.updateTimelineScenes(game.getObjectId(), gameID, model);
+                sStorageStrategy.updateTimelineScenes(game.getObjectId(), snapshotId, model);
             }
         }
     }
