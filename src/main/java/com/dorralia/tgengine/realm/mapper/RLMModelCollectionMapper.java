@@ -31,9 +31,9 @@ public class RLMModelCollectionMapper {
         List<AchievementModel> arrayList = new ArrayList<>(0);
         Iterator<RLMAchievementModel> it = realmList.iterator();
         while (it.hasNext()) {
-            AchievementModel rawAchievementModelFromRealmAchievementModels = RLMModelMapper.rawAchievementModelFromRealmAchievementModels(it.next());
-            if (rawAchievementModelFromRealmAchievementModels != null) {
-                arrayList.add(rawAchievementModelFromRealmAchievementModels);
+            AchievementModel achievementModel = RLMModelMapper.rawAchievementModelFromRealmAchievementModels(it.next());
+            if (achievementModel != null) {
+                arrayList.add(achievementModel);
             }
         }
         return arrayList;
@@ -44,10 +44,10 @@ public class RLMModelCollectionMapper {
             return null;
         }
         List<GameModel> arrayList = new ArrayList<>();
-        for (RLMGameModel rawGameModelFromRealmGameModel : list) {
-            GameModel rawGameModelFromRealmGameModel2 = RLMModelMapper.rawGameModelFromRealmGameModel(rawGameModelFromRealmGameModel);
-            if (rawGameModelFromRealmGameModel2 != null) {
-                arrayList.add(rawGameModelFromRealmGameModel2);
+        for (RLMGameModel rlmGameModel : list) {
+            GameModel gameModel = RLMModelMapper.rawGameModelFromRealmGameModel(rlmGameModel);
+            if (gameModel != null) {
+                arrayList.add(gameModel);
             }
         }
         return arrayList;
@@ -58,10 +58,10 @@ public class RLMModelCollectionMapper {
             return null;
         }
         List<MultiscenesGameSnapshotModel> arrayList = new ArrayList<>();
-        for (RLMMultiscenesGameSnapshotModel rawMultiscenesGameSnapshotModelFromRealmModel : list) {
-            MultiscenesGameSnapshotModel rawMultiscenesGameSnapshotModelFromRealmModel2 = RLMModelMapper.rawMultiscenesGameSnapshotModelFromRealmModel(rawMultiscenesGameSnapshotModelFromRealmModel);
-            if (rawMultiscenesGameSnapshotModelFromRealmModel2 != null) {
-                arrayList.add(rawMultiscenesGameSnapshotModelFromRealmModel2);
+        for (RLMMultiscenesGameSnapshotModel rlmMultiscenesGameSnapshotModel : list) {
+            MultiscenesGameSnapshotModel multiscenesGameSnapshotModel = RLMModelMapper.rawMultiscenesGameSnapshotModelFromRealmModel(rlmMultiscenesGameSnapshotModel);
+            if (multiscenesGameSnapshotModel != null) {
+                arrayList.add(multiscenesGameSnapshotModel);
             }
         }
         return arrayList;
@@ -74,9 +74,9 @@ public class RLMModelCollectionMapper {
         List<PropertyModel> arrayList = new ArrayList<>();
         Iterator<RLMPropertyModel> it = realmList.iterator();
         while (it.hasNext()) {
-            PropertyModel rawPropertyModelFromRealmPropertyModel = RLMModelMapper.rawPropertyModelFromRealmPropertyModel(it.next());
-            if (rawPropertyModelFromRealmPropertyModel != null) {
-                arrayList.add(rawPropertyModelFromRealmPropertyModel);
+            PropertyModel propertyModel = RLMModelMapper.rawPropertyModelFromRealmPropertyModel(it.next());
+            if (propertyModel != null) {
+                arrayList.add(propertyModel);
             }
         }
         return arrayList;
@@ -89,9 +89,9 @@ public class RLMModelCollectionMapper {
         List<String> arrayList = new ArrayList<>();
         Iterator<RLMString> it = realmList.iterator();
         while (it.hasNext()) {
-            String rawStringFromRealmString = RLMModelMapper.rawStringFromRealmString(it.next());
-            if (rawStringFromRealmString != null) {
-                arrayList.add(rawStringFromRealmString);
+            String rawString = RLMModelMapper.rawStringFromRealmString(it.next());
+            if (rawString != null) {
+                arrayList.add(rawString);
             }
         }
         return arrayList;
@@ -104,9 +104,9 @@ public class RLMModelCollectionMapper {
         List<TagModel> arrayList = new ArrayList<>();
         Iterator<RLMTagModel> it = realmList.iterator();
         while (it.hasNext()) {
-            TagModel rawTagModelFromRealmTagModel = RLMModelMapper.rawTagModelFromRealmTagModel(it.next());
-            if (rawTagModelFromRealmTagModel != null) {
-                arrayList.add(rawTagModelFromRealmTagModel);
+            TagModel tagModel = RLMModelMapper.rawTagModelFromRealmTagModel(it.next());
+            if (tagModel != null) {
+                arrayList.add(tagModel);
             }
         }
         return arrayList;
@@ -117,10 +117,10 @@ public class RLMModelCollectionMapper {
             return null;
         }
         List<TimelineGameSnapshotModel> arrayList = new ArrayList<>();
-        for (RLMTimelineGameSnapshotModel rawTimelineGameSnapshotModelFromRealmModel : list) {
-            TimelineGameSnapshotModel rawTimelineGameSnapshotModelFromRealmModel2 = RLMModelMapper.rawTimelineGameSnapshotModelFromRealmModel(rawTimelineGameSnapshotModelFromRealmModel);
-            if (rawTimelineGameSnapshotModelFromRealmModel2 != null) {
-                arrayList.add(rawTimelineGameSnapshotModelFromRealmModel2);
+        for (RLMTimelineGameSnapshotModel rlmTimelineGameSnapshotModel : list) {
+            TimelineGameSnapshotModel timelineGameSnapshotModel = RLMModelMapper.rawTimelineGameSnapshotModelFromRealmModel(rlmTimelineGameSnapshotModel);
+            if (timelineGameSnapshotModel != null) {
+                arrayList.add(timelineGameSnapshotModel);
             }
         }
         return arrayList;
@@ -132,9 +132,9 @@ public class RLMModelCollectionMapper {
             public List<RLMAchievementModel> create(Realm realm) {
                 List<RLMAchievementModel> arrayList = new ArrayList<>(0);
                 for (AchievementModel achievementModel : list) {
-                    RLMAchievementModel realmAchievementModelFromRawAchievemetModel = RLMModelMapper.realmAchievementModelFromRawAchievemetModel(realm, achievementModel);
-                    if (realmAchievementModelFromRawAchievemetModel != null) {
-                        arrayList.add(realmAchievementModelFromRawAchievemetModel);
+                    RLMAchievementModel rlmAchievementModel = RLMModelMapper.realmAchievementModelFromRawAchievemetModel(realm, achievementModel);
+                    if (rlmAchievementModel != null) {
+                        arrayList.add(rlmAchievementModel);
                     }
                 }
                 return arrayList;
@@ -149,9 +149,9 @@ public class RLMModelCollectionMapper {
             public List<RLMGameModel> create(Realm realm) {
                 List<RLMGameModel> arrayList = new ArrayList<>();
                 for (GameModel gameModel : list) {
-                    RLMGameModel realmGameModelFromRawModel = RLMModelMapper.realmGameModelFromRawModel(realm, gameModel);
-                    if (realmGameModelFromRawModel != null) {
-                        arrayList.add(realmGameModelFromRawModel);
+                    RLMGameModel rlmGameModel = RLMModelMapper.realmGameModelFromRawModel(realm, gameModel);
+                    if (rlmGameModel != null) {
+                        arrayList.add(rlmGameModel);
                     }
                 }
                 return arrayList;
@@ -166,9 +166,9 @@ public class RLMModelCollectionMapper {
             public List<RLMMultiscenesGameSnapshotModel> create(Realm realm) {
                 List<RLMMultiscenesGameSnapshotModel> arrayList = new ArrayList<>();
                 for (MultiscenesGameSnapshotModel multiscenesGameSnapshotModel : list) {
-                    RLMMultiscenesGameSnapshotModel realmMultiScenesGameSnapshotModelFromRawModel = RLMModelMapper.realmMultiScenesGameSnapshotModelFromRawModel(realm, multiscenesGameSnapshotModel);
-                    if (realmMultiScenesGameSnapshotModelFromRawModel != null) {
-                        arrayList.add(realmMultiScenesGameSnapshotModelFromRawModel);
+                    RLMMultiscenesGameSnapshotModel rlmMultiscenesGameSnapshotModel = RLMModelMapper.realmMultiScenesGameSnapshotModelFromRawModel(realm, multiscenesGameSnapshotModel);
+                    if (rlmMultiscenesGameSnapshotModel != null) {
+                        arrayList.add(rlmMultiscenesGameSnapshotModel);
                     }
                 }
                 return arrayList;
@@ -183,9 +183,9 @@ public class RLMModelCollectionMapper {
                 List<RLMPropertyModel> arrayList = new ArrayList<>();
                 for (PropertyModel propertyModel : list) {
                     if (!(propertyModel.getPropertyId() == null || propertyModel.getName() == null || propertyModel.getType() == null || propertyModel.getValue() == null)) {
-                        RLMPropertyModel realmPropertyModelFromRawModel = RLMModelMapper.realmPropertyModelFromRawModel(realm, propertyModel);
-                        if (realmPropertyModelFromRawModel != null) {
-                            arrayList.add(realmPropertyModelFromRawModel);
+                        RLMPropertyModel rlmPropertyModel = RLMModelMapper.realmPropertyModelFromRawModel(realm, propertyModel);
+                        if (rlmPropertyModel != null) {
+                            arrayList.add(rlmPropertyModel);
                         }
                     }
                 }
@@ -200,9 +200,9 @@ public class RLMModelCollectionMapper {
             public List<RLMString> create(Realm realm) {
                 List<RLMString> arrayList = new ArrayList<>();
                 for (String str : list) {
-                    RLMString realmStringFromRawString = RLMModelMapper.realmStringFromRawString(realm, str);
-                    if (realmStringFromRawString != null) {
-                        arrayList.add(realmStringFromRawString);
+                    RLMString rlmString = RLMModelMapper.realmStringFromRawString(realm, str);
+                    if (rlmString != null) {
+                        arrayList.add(rlmString);
                     }
                 }
                 return arrayList;
@@ -216,9 +216,9 @@ public class RLMModelCollectionMapper {
             public List<RLMTagModel> create(Realm realm) {
                 List<RLMTagModel> arrayList = new ArrayList<>();
                 for (TagModel tagModel : list) {
-                    RLMTagModel realmTagModelFromRawModel = RLMModelMapper.realmTagModelFromRawModel(realm, tagModel);
-                    if (realmTagModelFromRawModel != null) {
-                        arrayList.add(realmTagModelFromRawModel);
+                    RLMTagModel rlmTagModel = RLMModelMapper.realmTagModelFromRawModel(realm, tagModel);
+                    if (rlmTagModel != null) {
+                        arrayList.add(rlmTagModel);
                     }
                 }
                 return arrayList;
@@ -232,9 +232,9 @@ public class RLMModelCollectionMapper {
             public List<RLMTimelineGameSnapshotModel> create(Realm realm) {
                 List<RLMTimelineGameSnapshotModel> arrayList = new ArrayList<>();
                 for (TimelineGameSnapshotModel timelineGameSnapshotModel : list) {
-                    RLMTimelineGameSnapshotModel realmTimelineGameSnapshotModelFromRawModel = RLMModelMapper.realmTimelineGameSnapshotModelFromRawModel(realm, timelineGameSnapshotModel);
-                    if (realmTimelineGameSnapshotModelFromRawModel != null) {
-                        arrayList.add(realmTimelineGameSnapshotModelFromRawModel);
+                    RLMTimelineGameSnapshotModel rlmTimelineGameSnapshotModel = RLMModelMapper.realmTimelineGameSnapshotModelFromRawModel(realm, timelineGameSnapshotModel);
+                    if (rlmTimelineGameSnapshotModel != null) {
+                        arrayList.add(rlmTimelineGameSnapshotModel);
                     }
                 }
                 return arrayList;

@@ -58,24 +58,24 @@ public class RLMModelMapper {
     }
 
     public static RLMAchievementModel realmAchievementModelFromRawAchievemetModel
-    (Realm realm, final AchievementModel rlmAchievementModel) {
+    (Realm realm, final AchievementModel rawAchievementModel) {
 
         RLMAchievementModel transacted = null;
-        if (rlmAchievementModel != null) {
+        if (rawAchievementModel != null) {
             transacted = TransactionExecutor.executeCreateObjectTransaction(realm, new CreateObjectTransaction<RLMAchievementModel>() {
                 @Override
                 public RLMAchievementModel create(Realm workingRealm) {
                     RLMAchievementModel newRawModel = workingRealm.createObject(RLMAchievementModel.class);
                     if (newRawModel != null) {
-                        newRawModel.setObjectID(rlmAchievementModel.getId());
-                        newRawModel.setName(rlmAchievementModel.getName());
-                        newRawModel.setDesc(rlmAchievementModel.getDescription());
-                        newRawModel.setImg_dialog(rlmAchievementModel.getDialogImg());
-                        newRawModel.setImg_banner(rlmAchievementModel.getBannerImg());
-                        newRawModel.setImg_detail(rlmAchievementModel.getDetailImg());
-                        newRawModel.setWhen(rlmAchievementModel.getWhen());
-                        newRawModel.setCaseExpression(rlmAchievementModel.getCaseExpression());
-                        newRawModel.setObtained(rlmAchievementModel.isObtained());
+                        newRawModel.setObjectID(rawAchievementModel.getId());
+                        newRawModel.setName(rawAchievementModel.getName());
+                        newRawModel.setDesc(rawAchievementModel.getDescription());
+                        newRawModel.setImg_dialog(rawAchievementModel.getDialogImg());
+                        newRawModel.setImg_banner(rawAchievementModel.getBannerImg());
+                        newRawModel.setImg_detail(rawAchievementModel.getDetailImg());
+                        newRawModel.setWhen(rawAchievementModel.getWhen());
+                        newRawModel.setCaseExpression(rawAchievementModel.getCaseExpression());
+                        newRawModel.setObtained(rawAchievementModel.isObtained());
                     }
 
                     return newRawModel;
@@ -304,9 +304,9 @@ public class RLMModelMapper {
 
     public static RLMString realmStringFromRawString(Realm realm, final String rawString) {
 
-        RLMString str = null;
+        RLMString transacted = null;
         if (realm != null && !realm.isClosed() && rawString != null) {
-            str = TransactionExecutor.executeCreateObjectTransaction(realm, new CreateObjectTransaction<RLMString>() {
+            transacted = TransactionExecutor.executeCreateObjectTransaction(realm, new CreateObjectTransaction<RLMString>() {
                 @Override
                 public RLMString create(Realm workingRealm) {
                     RLMString newRawModel = workingRealm.createObject(RLMString.class);
@@ -316,7 +316,7 @@ public class RLMModelMapper {
             });
         }
 
-        return str;
+        return transacted;
     }
 
     /**

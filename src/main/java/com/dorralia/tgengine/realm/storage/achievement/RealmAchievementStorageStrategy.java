@@ -85,12 +85,12 @@ public class RealmAchievementStorageStrategy implements AchievementStorageStrate
 
     final RLMAchievementListModel getAchievementListByField(Realm realm, String fieldName, String fieldValue) {
         if (realm != null) {
-            RealmQuery<RLMAchievementListModel> achievementListModels = realm.where(RLMAchievementListModel.class);
-            achievementListModels.equalTo(fieldName, fieldValue);
+            RealmQuery<RLMAchievementListModel> query = realm.where(RLMAchievementListModel.class);
+            query.equalTo(fieldName, fieldValue);
 
-            RealmResults<RLMAchievementListModel> achievementListModelAyList = achievementListModels.findAll();
-            if (achievementListModelAyList.size() > 0) {
-                return achievementListModelAyList.get(0);
+            RealmResults<RLMAchievementListModel> results = query.findAll();
+            if (results.size() > 0) {
+                return results.get(0);
             }
         }
         return null;
