@@ -23,8 +23,8 @@ public class GameSettings {
         GameSettings.activityClass = activityClass;
     }
 
-    public static void setGameFileDirPath(String str) {
-        String path = str.trim();
+    public static void setGameFileDirPath(String dirPath) {
+        String path = dirPath.trim();
         SharedPreferencesHelper.putString("key_gameFileDirPath", path.endsWith("/") ? path.substring(0, path.length() - 1) : path);
     }
 

@@ -22,10 +22,10 @@ public class TextFileReader {
             return readAsset(fileName);
         } else {
             StringBuffer buff = new StringBuffer("");
-            File actions = new File(path, fileName);
+            File file = new File(path, fileName);
             BufferedReader br = null;
             try {
-                br = new BufferedReader(new FileReader(actions));
+                br = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line = br.readLine()) != null) {
                     buff.append(line);

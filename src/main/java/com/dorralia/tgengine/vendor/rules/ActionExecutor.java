@@ -456,8 +456,8 @@ public class ActionExecutor {
                     if (operandVars != null) {
                         BaseVar targetVar = operandVars[0];
                         if (VarHelper.isAchievementVar(targetVar)) {
-                            boolean assinged = VarResolver.resolveBoolean(operandVars[1]);
-                            if (assinged) {
+                            boolean assigned = VarResolver.resolveBoolean(operandVars[1]);
+                            if (assigned) {
                                 AchievementVar achievementVar = (AchievementVar) targetVar;
                                 achievedVars.add(achievementVar.getNameOrId());
                             } else {

@@ -168,9 +168,9 @@ public class VarResolver {
                                 String propNameOrID = seg[1];
                                 if (!TextUtils.isEmpty(roleID) && !TextUtils.isEmpty(propNameOrID)) {
                                     if (needEqual) {
-                                        RolePropertyVar tmp = RolePropertyVar.get(roleID, propNameOrID, trgType);
+                                        RolePropertyVar propertyVar = RolePropertyVar.get(roleID, propNameOrID, trgType);
                                         if (lookupPropertyType(roleID, propNameOrID) == trgType) {
-                                            result = tmp;
+                                            result = propertyVar;
                                         }
                                     } else {
                                         BaseVarType type = lookupPropertyType(roleID, propNameOrID);
@@ -190,17 +190,17 @@ public class VarResolver {
     /**
      * 尝试将字符串转换为与目标变量相符的变量模型 这是一个有选择性的强制类型转换，例如：目标变量是角色变量时，待转换的字符串不能含有“.”
      *
-     * @param str      无格式字符串
+     * @param varText  无格式字符串
      * @param target   目标变量关系模型
      * @return 转换的结果变量 如果无法转换，则结果为 {@code null}
      */
-    public static BaseVar coerceToVar(String str, BaseVar target) {
+    public static BaseVar coerceToVar(String varText, BaseVar target) {
         BaseVar result = null;
-        if ((target != null) && !TextUtils.isEmpty(str)) {
+        if ((target != null) && !TextUtils.isEmpty(varText)) {
             if (VarHelper.isRoleVar(target)) {
-                String[] seg = str.split("\\.");
+                String[] seg = varText.split("\\.");
                 if (seg.length == 1) {
-                    result = StringLiteralVar.get(str);
+                    result = StringLiteralVar.get(varText);
                 }
             } else if (VarHelper.isRolePropertyVar(target) || VarHelper.isRolePropertyGroupVar(target)) {
                 BaseVarType prevType;
@@ -212,19 +212,19 @@ public class VarResolver {
                     RolePropertyVar rolePropertyVar = propertyGroupVar.getRolePropertyVars().get(0);
                     prevType = lookupPropertyType(rolePropertyVar.getRoleID(), rolePropertyVar.getPropertyNameOrID());
                 }
-                if (prevType == BaseVarType.String && (str.endsWith(".png") || str.endsWith(".jpg") || str.endsWith(".jpeg"))) {
-                    result = StringLiteralVar.get(str);
+                if (prevType == BaseVarType.String && (varText.endsWith(".png") || varText.endsWith(".jpg") || varText.endsWith(".jpeg"))) {
+                    result = StringLiteralVar.get(varText);
                 } else {
-                    String[] seg = str.split("\\.");
+                    String[] seg = varText.split("\\.");
                     if (seg.length == 1) {
                         if (prevType == BaseVarType.Int) {
                             try {
-                                result = NumberLiteralVar.get(Integer.parseInt(str));
+                                result = NumberLiteralVar.get(Integer.parseInt(varText));
                             } catch (Exception e) {
                                 result = NumberLiteralVar.get(0);
                             }
                         } else if (prevType == BaseVarType.String) {
-                            result = StringLiteralVar.get(str);
+                            result = StringLiteralVar.get(varText);
                         }
                     } else if (seg.length == 2) {
                         String firstSeg = seg[0];
@@ -241,14 +241,14 @@ public class VarResolver {
                     }
                 }
             } else if (VarHelper.isAchievementVar(target)) {
-                BaseVar tmp = parseTypedVar(str, BaseVarType.Boolean, false);
-                if (VarHelper.isBooleanVar(tmp)) {
-                    result = tmp;
+                BaseVar parsedVar = parseTypedVar(varText, BaseVarType.Boolean, false);
+                if (VarHelper.isBooleanVar(parsedVar)) {
+                    result = parsedVar;
                 }
             } else if (VarHelper.isBooleanVar(target)) {
-                BaseVar tmp = parseTypedVar(str, BaseVarType.Boolean, false);
-                if (VarHelper.isBooleanVar(tmp) || VarHelper.isAchievementVar(tmp)) {
-                    result = tmp;
+                BaseVar parsedVar = parseTypedVar(varText, BaseVarType.Boolean, false);
+                if (VarHelper.isBooleanVar(parsedVar) || VarHelper.isAchievementVar(parsedVar)) {
+                    result = parsedVar;
                 }
             }
         }
@@ -295,18 +295,18 @@ public class VarResolver {
     /**
      * 推断描述字符串对应的变量类型
      *
-     * @param str 变量描述文本
+     * @param varText 变量描述文本
      * @return 推断出的类型，无法推断时为 {@link BaseVarType#Void}
      */
-    protected static BaseVarType inferType(String str) {
+    protected static BaseVarType inferType(String varText) {
         BaseVarType result;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(varText)) {
             result = BaseVarType.Void;
         } else {
-            if (str.endsWith(".")) {
-                str += " ";
+            if (varText.endsWith(".")) {
+                varText += " ";
             }
-            String[] seg = str.split("\\.");
+            String[] seg = varText.split("\\.");
             if (seg.length == 1) {
                 BaseVarType type;
                 if ((isBooleanLiteral(seg[0]))) {

@@ -81,9 +81,9 @@ public class RoleModel implements BaseModel {
         if (result == null && mProperties != null) {
             Iterator<PropertyModel> iter = mProperties.iterator();
             while (iter.hasNext()) {
-                PropertyModel temp = iter.next();
-                if (propertyId.equals(temp.getPropertyId())) {
-                    result = temp;
+                PropertyModel property = iter.next();
+                if (propertyId.equals(property.getPropertyId())) {
+                    result = property;
                     break;
                 }
             }
