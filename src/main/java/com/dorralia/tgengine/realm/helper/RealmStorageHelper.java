@@ -12,7 +12,7 @@ public class RealmStorageHelper {
             return null;
         }
         if (!name.endsWith(".realm")) {
-            name = String.format("%s.realm", new Object[]{name});
+            name = String.format("%s.realm", name);
         }
         return Realm.getInstance(new RealmConfiguration.Builder(context).name(name).schemaVersion(3L).migration(RealmMigrationHelper.provideRealmMigration()).deleteRealmIfMigrationNeeded().build());
     }

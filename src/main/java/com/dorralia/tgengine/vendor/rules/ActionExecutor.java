@@ -461,20 +461,16 @@ public class ActionExecutor {
                                 AchievementVar achievementVar = (AchievementVar) targetVar;
                                 achievedVars.add(achievementVar.getNameOrId());
                             } else {
-                                String warnning = String.format("Invalid expression: %s", achievement);
-                                Logger.logWarning(warnning);
+                                Logger.logWarning(String.format("Invalid expression: %s", achievement));
                             }
                         } else {
-                            String warnning = String.format("Invalid expression: %s", achievement);
-                            Logger.logWarning(warnning);
+                            Logger.logWarning(String.format("Invalid expression: %s", achievement));
                         }
                     } else {
-                        String warnning = String.format("Invalid expression: %s", achievement);
-                        Logger.logWarning(warnning);
+                        Logger.logWarning(String.format("Invalid expression: %s", achievement));
                     }
                 } else {
-                    String warnning = String.format("Invalid expression: %s", achievement);
-                    Logger.logWarning(warnning);
+                    Logger.logWarning(String.format("Invalid expression: %s", achievement));
                 }
             }
         }

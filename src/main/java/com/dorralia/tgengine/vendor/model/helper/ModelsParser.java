@@ -67,8 +67,7 @@ public class ModelsParser {
 	
 	public static SkinConfig getSkinConfigFromFile(String filePath) {
 		final String json = getStringFromFile(filePath);
-		final SkinConfig skinConfig = getModelFromString(json, SkinConfig.class);
-		return skinConfig;
+		return getModelFromString(json, SkinConfig.class);
 	}
 	
 	private static String getStringFromFile(String filePath) {
