@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.dorralia.tgengine.modules.roles.model2.RoleInfo;
-import com.dorralia.tgengine.modules.roles.model2.RoleInfoList;
+import com.dorralia.tgengine.modules.roles.model.RoleInfo;
+import com.dorralia.tgengine.modules.roles.model.RoleInfoList;
 import com.dorralia.tgengine.modules.roles.view.RoleItemView;
 
 public class RolesAdapter extends BaseAdapter {

@@ -1,4 +1,4 @@
-package com.dorralia.tgengine.modules.roles.model2;
+package com.dorralia.tgengine.modules.roles.model;
 
 import com.dorralia.tgengine.vendor.manager.GameSession;
 import com.dorralia.tgengine.vendor.manager.RoleManager;
