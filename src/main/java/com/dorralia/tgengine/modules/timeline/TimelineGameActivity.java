@@ -57,13 +57,13 @@ public class TimelineGameActivity extends AppCompatActivity implements TimelineA
 
     @Override
     protected void onPause() {
-        controller.clearAutoArchive(); // before the screen below resumes
+        controller.keepAutoArchive(); // before the screen below resumes
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        controller.clearAutoArchive();
+        controller.keepAutoArchive();
         controller.onStop();
         super.onStop();
     }

@@ -81,7 +81,7 @@ public class TimelineController extends Observable implements AchievementListene
 	private GameSession runtimeManager = GameSession.getInstance();
 	GameModel game = runtimeManager.getCurrentGame();
 	SceneManager scenesRuntime = runtimeManager.getSceneManager();
-	private AchievementTracker eventRegistry = runtimeManager.getAchievementTracker();
+	private AchievementTracker achievementTracker = runtimeManager.getAchievementTracker();
 
 	private PendingIntent notificationIntent;
 	private List<TimelineItem> items;
@@ -108,27 +108,27 @@ public class TimelineController extends Observable implements AchievementListene
         this(null, false);
     }
 
-	public TimelineController(Activity activity, String iD, boolean isSave)
+	public TimelineController(Activity activity, String snapshotName, boolean restart)
 	{
-		this(iD, isSave);
+		this(snapshotName, restart);
 		this.activity = activity;
 	}
 
-	public TimelineController(String iD, boolean isSave)
+	public TimelineController(String snapshotName, boolean restart)
 	{
-		if (null != eventRegistry)
+		if (null != achievementTracker)
 		{
-			eventRegistry.setListener(this); // 注册观察者模式
+			achievementTracker.setListener(this); // 注册观察者模式
 		}
 		if (null == game)
 		{
 			return;
 		}
-		if (isSave) {
+		if (restart) {
 			// 将自动存档删除
 			deleteAutoArchive();
 		}
-		items = loadTimelineItems(iD);
+		items = loadTimelineItems(snapshotName);
 
 		if (null == items)
 		{
@@ -787,14 +787,14 @@ public class TimelineController extends Observable implements AchievementListene
 		}
         else if (TimelineItemHelper.isOptionsItem(timelineItem))
         {
-            TimelineItem timelineItem0 = getItemAt(getItemCount() - 2);
+            TimelineItem previousItem = getItemAt(getItemCount() - 2);
             TimelineOptionsItem timelineOptionsItem = (TimelineOptionsItem)timelineItem;
             List<AnswerModel> answers = timelineOptionsItem.getAllOptions();
             StringBuilder content = new StringBuilder();
-            if (timelineItem0 != null)
+            if (previousItem != null)
             {
                 content.append(
-                        TextUtils.isEmpty(timelineItem0.getContent()) ? "" : timelineItem0.getContent());
+                        TextUtils.isEmpty(previousItem.getContent()) ? "" : previousItem.getContent());
             }
             if (null != answers)
             {
@@ -863,7 +863,7 @@ public class TimelineController extends Observable implements AchievementListene
     }
 
 	@Override
-	public void onUnlocked(List<AchievementModel> events)
+	public void onUnlocked(List<AchievementModel> achievements)
 	{
 		if (null != game && !isRunningGame(game.getObjectId()))
 		{
@@ -904,10 +904,10 @@ public class TimelineController extends Observable implements AchievementListene
 				int optionIndex = optionsItem.getSelectedOptionIndex();
 				if (optionIndex >= 0 && optionIndex < optionsItem.getOptionSize())
 				{
-					String answer = optionsItem.getAllOptions().get(optionIndex).getNextSceneID();
+					String nextSceneID = optionsItem.getAllOptions().get(optionIndex).getNextSceneID();
 					if (scenesRuntime != null)
 					{
-						changeScene(scenesRuntime.findScene(answer));
+						changeScene(scenesRuntime.findScene(nextSceneID));
 					}
 				}
 			}
@@ -964,28 +964,28 @@ public class TimelineController extends Observable implements AchievementListene
 		refreshCurrentItem();
 	}
 
-	public void clearAutoArchive()
+	public void keepAutoArchive()
 	{
 		saveAutoArchive();
 	}
 
-    public boolean renameTimeline(String snapshotID, String autoArchiveName)
+    public boolean renameTimeline(String snapshotID, String newName)
     {
         boolean result = false;
 
-        if (!TextUtils.isEmpty(snapshotID) && !TextUtils.isEmpty(autoArchiveName))
+        if (!TextUtils.isEmpty(snapshotID) && !TextUtils.isEmpty(newName))
         {
             TimelineGameSnapshotModel timelineGameSnapshotModel = GameSnapshotManager.getTimelineGameSnapshotBySnapshotId(game.getObjectId(), snapshotID);
 
             if (null != timelineGameSnapshotModel)
             {
-                result = TimelineItemStore.saveTimelineItems(items, autoArchiveName, game.getObjectId());
+                result = TimelineItemStore.saveTimelineItems(items, newName, game.getObjectId());
 
                 if (result)
                 {
                     TimelineItemStore.deleteTimelineItems(timelineGameSnapshotModel.getExternalLink(), game.getObjectId());
 					RoleManager rolesRuntime = getRolesRuntime();
-                    GameSnapshotManager.updateTimeline(timelineGameSnapshotModel.getObjectID(), autoArchiveName, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene == null ? null : currentScene.getObjectID(), autoArchiveName);
+                    GameSnapshotManager.updateTimeline(timelineGameSnapshotModel.getObjectID(), newName, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene == null ? null : currentScene.getObjectID(), newName);
                 }
             }
         }
@@ -996,32 +996,32 @@ public class TimelineController extends Observable implements AchievementListene
 	/**
 	 * 保存游戏存档
 	 * 字符串为空时, 使用当前时间作为游戏存档名并且添加到存档列表中
-	 * @param snapshotID 存档名
+	 * @param snapshotName 存档名
 	 * @return 是否保存成功
      */
-	public boolean saveTimeline(String snapshotID)
+	public boolean saveTimeline(String snapshotName)
 	{
-        if (TextUtils.isEmpty(snapshotID))
+        if (TextUtils.isEmpty(snapshotName))
         {
-			snapshotID = archiveNameFormat.format(new Date());
+			snapshotName = archiveNameFormat.format(new Date());
         }
-		boolean result = TimelineItemStore.saveTimelineItems(items, snapshotID, game.getObjectId());
+		boolean result = TimelineItemStore.saveTimelineItems(items, snapshotName, game.getObjectId());
 		RoleManager rolesRuntime = getRolesRuntime();
         if (result)
         {
-			GameSnapshotManager.saveTimeline(snapshotID, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene == null ? null : currentScene.getObjectID(), snapshotID);
+			GameSnapshotManager.saveTimeline(snapshotName, game, rolesRuntime.getRoles(), rolesRuntime.getMainRole(), currentScene == null ? null : currentScene.getObjectID(), snapshotName);
         }
 		return result;
 	}
 
-	private List<TimelineItem> loadTimelineItems(String iD)
+	private List<TimelineItem> loadTimelineItems(String snapshotName)
 	{
-		if (TextUtils.isEmpty(iD))
+		if (TextUtils.isEmpty(snapshotName))
 		{
-            iD = String.format("%s_auto_archive", game.getObjectId());
+            snapshotName = String.format("%s_auto_archive", game.getObjectId());
 		}
-		List<TimelineItem> tempItems = null;
-		TimelineGameSnapshotModel timelineSnapshotModel = GameSnapshotManager.getTimelineGameSnapshotBySnapshotName(game.getObjectId(), iD);
+		List<TimelineItem> loadedItems = null;
+		TimelineGameSnapshotModel timelineSnapshotModel = GameSnapshotManager.getTimelineGameSnapshotBySnapshotName(game.getObjectId(), snapshotName);
 		if (timelineSnapshotModel != null)
 		{
 			RoleManager rolesRuntime = getRolesRuntime();
@@ -1032,10 +1032,10 @@ public class TimelineController extends Observable implements AchievementListene
 				while (iterator.hasNext())
 				{
 					RoleModel roleModel = (RoleModel)iterator.next();
-					RoleModel findRole = rolesRuntime.findRole(roleModel.getObjectID());
-					if (null != findRole)
+					RoleModel runtimeRole = rolesRuntime.findRole(roleModel.getObjectID());
+					if (null != runtimeRole)
 					{
-						findRole.update(roleModel);
+						runtimeRole.update(roleModel);
 					}
 				}
 			}
@@ -1048,9 +1048,9 @@ public class TimelineController extends Observable implements AchievementListene
 			{
 				currentScene = scene;
 			}
-			tempItems = TimelineItemStore.getTimelineItems(iD, game.getObjectId());
+			loadedItems = TimelineItemStore.getTimelineItems(snapshotName, game.getObjectId());
 		}
-		return tempItems;
+		return loadedItems;
 	}
 
     public void onStart()
@@ -1067,9 +1067,9 @@ public class TimelineController extends Observable implements AchievementListene
 
 	public void onDestroy()
 	{
-		if (null != eventRegistry)
+		if (null != achievementTracker)
 		{
-			eventRegistry.clearListener();
+			achievementTracker.clearListener();
 		}
 		runtimeManager.stop();
 	}
@@ -1096,7 +1096,7 @@ public class TimelineController extends Observable implements AchievementListene
 	 *
 	 * @return 当前内容
 	 */
-	public String getContent2() {
+	public String getContent() {
 		return content;
 	}
 }
