@@ -38,46 +38,46 @@ public class TimelineItemHelper {
         return sJsonParser.fromJson(json, cls);
     }
 
-    public static boolean isAnimatingItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Animating, TimelineAnimatingItem.class);
+    public static boolean isAnimatingItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Animating, TimelineAnimatingItem.class);
     }
 
-    public static boolean isDialogItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Dialog, TimelineDialogItem.class);
+    public static boolean isDialogItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Dialog, TimelineDialogItem.class);
     }
 
-    public static boolean isEndingItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Ending, TimelineEndingItem.class);
+    public static boolean isEndingItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Ending, TimelineEndingItem.class);
     }
 
-    public static boolean isHeaderItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Header, TimelineHeaderItem.class);
+    public static boolean isHeaderItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Header, TimelineHeaderItem.class);
     }
 
-    public static boolean isInputItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Input, TimelineInputItem.class);
+    public static boolean isInputItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Input, TimelineInputItem.class);
     }
 
-    public static boolean isLoadingItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Loading, TimelineLoadingItem.class);
+    public static boolean isLoadingItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Loading, TimelineLoadingItem.class);
     }
 
-    public static boolean isMonitorItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Monitor, TimelineMonitorItem.class);
+    public static boolean isMonitorItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Monitor, TimelineMonitorItem.class);
     }
 
-    public static boolean isOptionsItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Options, TimelineOptionsItem.class);
+    public static boolean isOptionsItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Options, TimelineOptionsItem.class);
     }
 
-    public static boolean isSleepingItem(TimelineItem obj) {
-        return isStyleOfItem(obj, TimelineItemStyle.Sleeping, TimelineSleepingItem.class);
+    public static boolean isSleepingItem(TimelineItem item) {
+        return isStyleOfItem(item, TimelineItemStyle.Sleeping, TimelineSleepingItem.class);
     }
 
-    private static boolean isStyleOfItem(TimelineItem obj, TimelineItemStyle style, Class cls) {
-        return  obj != null &&
-                obj.getStyle() == style &&
-                obj.getClass().equals(cls);
+    private static boolean isStyleOfItem(TimelineItem item, TimelineItemStyle style, Class cls) {
+        return  item != null &&
+                item.getStyle() == style &&
+                item.getClass().equals(cls);
     }
 
     public static TimelineItemStyle itemStyleWithTimelineItem(TimelineItem item) {

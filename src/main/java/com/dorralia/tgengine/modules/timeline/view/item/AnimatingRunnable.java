@@ -11,8 +11,8 @@ class AnimatingRunnable implements Runnable {
     @Override
     public void run() {
         long currentTime = System.nanoTime();
-        boolean finished = (currentTime - owner.startTime) / 1e9f < owner.duration;
-        if (finished) {
+        boolean running = (currentTime - owner.startTime) / 1e9f < owner.duration;
+        if (running) {
             owner.updateDots();
             owner.postDelayed(this, 250);
         } else {

@@ -43,9 +43,9 @@ public class TimelineTitleItemView extends BaseItemView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int makeMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
-        int makeMeasureSpec2 = MeasureSpec.makeMeasureSpec(0, 0);
-        this.titleView.measure(makeMeasureSpec, makeMeasureSpec2);
+        int childMeasuredWidth = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        int childMeasuredHeight = MeasureSpec.makeMeasureSpec(0, 0);
+        this.titleView.measure(childMeasuredWidth, childMeasuredHeight);
         Context context = getContext();
         // The item is at least this tall, or as tall as the measured title and the bottom padding
         int minHeight = DensityUtil.dpToPx(context, 85) + DensityUtil.dpToPx(context, 37);

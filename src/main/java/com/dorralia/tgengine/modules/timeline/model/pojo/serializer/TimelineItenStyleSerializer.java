@@ -21,8 +21,8 @@ public class TimelineItenStyleSerializer implements
 
     @Override
     public JsonElement serialize(
-            com.dorralia.tgengine.modules.timeline.model.pojo.emuerator.TimelineItemStyle formatter, Type typeOfSrc,
+            com.dorralia.tgengine.modules.timeline.model.pojo.emuerator.TimelineItemStyle style, Type typeOfSrc,
             JsonSerializationContext context) {
-        return new JsonPrimitive(formatter.ordinal());
+        return new JsonPrimitive(style.ordinal());
     }
 }
