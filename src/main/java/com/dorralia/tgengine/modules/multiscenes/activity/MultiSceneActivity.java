@@ -40,7 +40,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
 
     private View.OnClickListener optionClickListener = new OptionClickListener(this);
 
-    private RoleAvatarLayout sceneLoader;
+    private RoleAvatarLayout roleAvatarLayout;
 
     private ImageButton backButton;
     private ImageView topImageView;
@@ -126,7 +126,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
 
         GameModel game = GameSession.getInstance().getCurrentGame();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        sceneLoader = new RoleAvatarLayout(topImageContainer, game == null ? "" : game.getObjectId(),
+        roleAvatarLayout = new RoleAvatarLayout(topImageContainer, game == null ? "" : game.getObjectId(),
                 metrics.widthPixels, DensityUtil.dpToPx(this, 250));
 
         presenter.restoreSnapshot(snapshotName);
@@ -137,7 +137,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
         optionsContainer.setEnabled(false);
 
         // update dynamic roles
-        sceneLoader.updateRoles(this, presenter.getRoles(), new CompletionCallback() {
+        roleAvatarLayout.updateRoles(this, presenter.getRoles(), new CompletionCallback() {
             @Override
             public void onComplete() {
                 // restore option click
@@ -151,7 +151,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
     }
 
     @Override
-    public void showDialog(final String text, List<String> options, float getAfterTime, final NavigatorAction action) {
+    public void showDialog(final String text, List<String> options, float duration, final NavigatorAction action) {
         GameModel game = GameSession.getInstance().getCurrentGame();
         if (game != null) {
             // load real image here
@@ -161,7 +161,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
 
             if (!TextUtils.isEmpty(text)) {
                 String escaped = text.replace("\\n", "\n");
-                if ((int) getAfterTime > 0) {
+                if ((int) duration > 0) {
                     dialogText.setText(escaped);
                 } else {
                     dialogText.setText(escaped);
@@ -173,7 +173,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
             playScene();
 
             if (action != null) {
-                DelayedRunner.runDelayed(new SceneReadyRunnable(this, action), getAfterTime);
+                DelayedRunner.runDelayed(new SceneReadyRunnable(this, action), duration);
             }
         }
     }

@@ -4,9 +4,9 @@ class CallbackRunnable implements Runnable {
     final CompletionCallback callback;
     final RoleAvatarLayout layout;
 
-    CallbackRunnable(RoleAvatarLayout layout, CompletionCallback callback2) {
+    CallbackRunnable(RoleAvatarLayout layout, CompletionCallback callback) {
         this.layout = layout;
-        callback = callback2;
+        this.callback = callback;
     }
 
     @Override

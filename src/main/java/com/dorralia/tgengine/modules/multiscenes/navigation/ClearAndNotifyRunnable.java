@@ -4,9 +4,9 @@ class ClearAndNotifyRunnable implements Runnable {
     final CompletionCallback callback;
     final RoleAvatarLayout layout;
 
-    ClearAndNotifyRunnable(RoleAvatarLayout layout, CompletionCallback callback2) {
+    ClearAndNotifyRunnable(RoleAvatarLayout layout, CompletionCallback callback) {
         this.layout = layout;
-        callback = callback2;
+        this.callback = callback;
     }
 
     @Override

@@ -4,9 +4,9 @@ class CompletionRunnable implements Runnable {
     final CompletionCallback callback;
     final RoleAvatarLayout layout;
 
-    CompletionRunnable(RoleAvatarLayout layout, CompletionCallback callback2) {
+    CompletionRunnable(RoleAvatarLayout layout, CompletionCallback callback) {
         this.layout = layout;
-        this.callback = callback2;
+        this.callback = callback;
     }
 
     @Override

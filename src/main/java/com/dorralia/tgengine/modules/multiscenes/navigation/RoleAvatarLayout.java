@@ -53,9 +53,9 @@ public class RoleAvatarLayout {
         if (portrait != null) {
             int bw = portrait.getWidth();
             int bh = portrait.getHeight();
-            int w2 = Math.min(roleWidth, (int) (roleHeight * ((float) bw / bh)));
-            int h2 = (int) (w2 * ((float) bh / bw));
-            imageView.setSize(w2, h2);
+            int width = Math.min(roleWidth, (int) (roleHeight * ((float) bw / bh)));
+            int height = (int) (width * ((float) bh / bw));
+            imageView.setSize(width, height);
         } else {
             imageView.setSize(roleWidth, roleHeight);
         }
@@ -179,7 +179,7 @@ public class RoleAvatarLayout {
                     imageView.setDrawingCacheEnabled(false);
                     if (bitmap != null) {
                         long roleHidingDuration = (long) (1000.0f * 0.5f);
-                        animateX(container, imageView, (int)imageView.getX(), (int)-roleWidth, roleHidingDuration, new FadeOutRemoveListener(this, imageView));
+                        animateX(container, imageView, (int)imageView.getX(), (int)-roleWidth, roleHidingDuration, new SlideOutRemoveListener(this, imageView));
                     } else {
                         container.removeView(imageView);
                     }

@@ -11,8 +11,8 @@ class ShiftEndListener extends AnimatorListenerAdapter {
     final float spacing;
     final FixedSizeImageView view;
 
-    ShiftEndListener(RoleAvatarLayout layout2, FixedSizeImageView imageView, int i, float roleWidth) {
-        layout = layout2;
+    ShiftEndListener(RoleAvatarLayout layout, FixedSizeImageView imageView, int i, float roleWidth) {
+        this.layout = layout;
         view = imageView;
         index = i;
         spacing = roleWidth;

@@ -11,8 +11,8 @@ class ShiftEndNoLayoutListener extends AnimatorListenerAdapter {
     final float spacing;
     final FixedSizeImageView view;
 
-    ShiftEndNoLayoutListener(RoleAvatarLayout layout2, FixedSizeImageView imageView, int i, float roleWidth) {
-        layout = layout2;
+    ShiftEndNoLayoutListener(RoleAvatarLayout layout, FixedSizeImageView imageView, int i, float roleWidth) {
+        this.layout = layout;
         view = imageView;
         index = i;
         spacing = roleWidth;

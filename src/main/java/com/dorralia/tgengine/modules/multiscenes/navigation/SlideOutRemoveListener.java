@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.dorralia.tgengine.modules.multiscenes.view.FixedSizeImageView;
 
-class FadeOutRemoveListener extends AnimatorListenerAdapter {
+class SlideOutRemoveListener extends AnimatorListenerAdapter {
     final FixedSizeImageView view;
     final RoleAvatarLayout layout;
 
-    FadeOutRemoveListener(RoleAvatarLayout layout, FixedSizeImageView imageView) {
+    SlideOutRemoveListener(RoleAvatarLayout layout, FixedSizeImageView imageView) {
         this.layout = layout;
         view = imageView;
     }
