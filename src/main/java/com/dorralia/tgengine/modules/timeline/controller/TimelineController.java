@@ -494,7 +494,7 @@ public class TimelineController extends Observable implements AchievementListene
 	{
 		String endingText = StringResources.getInstance().getGameFinishText();
 		TimelineItem lastItem = getLastItem();
-		if (TimelineItemHelper.isDialogItem(lastItem) && !endingText.equals(((TimelineDialogItem) lastItem).getContent()))
+		if (TimelineItemHelper.isDialogItem(lastItem) && !endingText.equals(lastItem.getContent()))
 		{
 			TimelineDialogItem timelineDialogItem = TimelineDialogItem.get(scene, endingText, scene.getScenario() == null ? 0 : scene.getScenario().getDialogSize());
 			content = timelineDialogItem.getContent();
@@ -845,7 +845,7 @@ public class TimelineController extends Observable implements AchievementListene
 				{
 					AlarmScheduler.cancelAlarm(notificationIntent);
 				}
-                notificationIntent = createSleepIntent((String) timelineSleepingItem.getCacheLocalNotificationUserInfo().get("arg_scene_id"));
+                notificationIntent = createSleepIntent(timelineSleepingItem.getCacheLocalNotificationUserInfo().get("arg_scene_id"));
                 AlarmScheduler.scheduleAlarm(timelineSleepingItem.getCachedLocalNotificationSentDate().getTime() + (long) (timelineSleepingItem.getAnimationDurationInSec() * 1000.0F) - (new Date()).getTime(), notificationIntent);
 			}
         }

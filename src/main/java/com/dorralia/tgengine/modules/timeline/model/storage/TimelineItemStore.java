@@ -70,10 +70,8 @@ public class TimelineItemStore {
     }
 
     private static boolean isClassInBlackList(Class<? extends TimelineItem> clazz) {
-        Class<? extends TimelineItem> cc;
         for (Class<? extends TimelineItem> aBlackListOfClass : sBlackListOfClass) {
-            cc = aBlackListOfClass;
-            if (cc.equals(clazz)) return true;
+            if (aBlackListOfClass.equals(clazz)) return true;
         }
         return false;
     }

@@ -19,12 +19,12 @@ public abstract class EditTextFocusListener implements View.OnFocusChangeListene
             if (hasFocus) {
                 changed = false;
                 lastText = editText.getText().toString().trim();
-                onFocusGained((EditText) v);
+                onFocusGained(editText);
             } else {
                 String newText = editText.getText().toString().trim();
                 changed = !newText.equals(lastText);
                 if (changed) {
-                    onFocusLost((EditText) v);
+                    onFocusLost(editText);
                     changed = false;
                     lastText = newText;
                 }
