@@ -164,7 +164,7 @@ public class TimelineController extends Observable implements AchievementListene
 
     private void saveAutoArchive()
 	{
-		saveTimeline(String.format("%s_auto_archive", game.getObjectId()));
+		saveTimeline(String.format(GameSnapshotManager.AUTO_ARCHIVE, game.getObjectId()));
 	}
 
 	private void cancelNotification()
@@ -470,7 +470,7 @@ public class TimelineController extends Observable implements AchievementListene
 					String dialog = dialogCursor.nextContent(); // 取出第index个dialog
 					int dialogIndex = dialogCursor.getIndex() - 1;
 					if (dialogCursor.getDuration() > 0) {
-						if (dialogCursor.getDuration() > 10) {
+						if (dialogCursor.getDuration() > TimelineAnimatingItem.ANIMATION_MAX_DURATION_IN_SEC) {
 							addSleepingItem(scene, dialog);
 							isHandled = false;
 						} else {
@@ -484,7 +484,7 @@ public class TimelineController extends Observable implements AchievementListene
 				scenesRuntime.setCurrentScene(scene);
 				markChanged();
 				if (isHandled) {
-					postNotify(2.0F);
+					postNotify(TimelineLoadingItem.DEFAULT_LOADING_DURATION_IN_SEC);
 				}
 			}
 		}
@@ -581,7 +581,7 @@ public class TimelineController extends Observable implements AchievementListene
 					}
 				}
 				content = stringBuilder.toString();
-				appendItem(TimelineOptionsItem.get(question.getAnswers(), -1));
+				appendItem(TimelineOptionsItem.get(question.getAnswers(), TimelineOptionsItem.SELECTED_OPTION_INDEX_UNSELECT));
 				scenesRuntime.setCurrentScene(scene);
 				markChanged();
 			}
@@ -780,7 +780,7 @@ public class TimelineController extends Observable implements AchievementListene
 			content = timelineInputItem.getTips();
 			if (timelineInputItem.isUserDidInput())
 			{
-				postNotify(2.0F);
+				postNotify(TimelineLoadingItem.DEFAULT_LOADING_DURATION_IN_SEC);
 			} else {
 				markChanged();
 			}
@@ -857,7 +857,7 @@ public class TimelineController extends Observable implements AchievementListene
         }
 		else if (TimelineItemHelper.isMonitorItem(timelineItem))
 		{
-			postNotify(2.0F);
+			postNotify(TimelineLoadingItem.DEFAULT_LOADING_DURATION_IN_SEC);
 			markChanged();
 		}
     }
@@ -870,7 +870,7 @@ public class TimelineController extends Observable implements AchievementListene
 			GameSession.getInstance().resume();
 			if (userDidInput)
 			{
-				postNotify(2.0F);
+				postNotify(TimelineLoadingItem.DEFAULT_LOADING_DURATION_IN_SEC);
 				userDidInput = false;
 			}
 			else
@@ -1018,7 +1018,7 @@ public class TimelineController extends Observable implements AchievementListene
 	{
 		if (TextUtils.isEmpty(snapshotName))
 		{
-            snapshotName = String.format("%s_auto_archive", game.getObjectId());
+            snapshotName = String.format(GameSnapshotManager.AUTO_ARCHIVE, game.getObjectId());
 		}
 		List<TimelineItem> loadedItems = null;
 		TimelineGameSnapshotModel timelineSnapshotModel = GameSnapshotManager.getTimelineGameSnapshotBySnapshotName(game.getObjectId(), snapshotName);

@@ -30,7 +30,7 @@ public class TimelineTitleItemView extends BaseItemView {
     @Override
     protected void init(Context context, AttributeSet attributeSet) {
         setPadding(0, 0, 0, DensityUtil.dpToPx(context, 37));
-        setOrientation(1);
+        setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_timeline_title_item, this, true);
         this.backgroundView = findViewById(R.id.v_background);
         this.titleView = (TextView) findViewById(R.id.tv_title);
@@ -44,7 +44,7 @@ public class TimelineTitleItemView extends BaseItemView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int childMeasuredWidth = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
-        int childMeasuredHeight = MeasureSpec.makeMeasureSpec(0, 0);
+        int childMeasuredHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         this.titleView.measure(childMeasuredWidth, childMeasuredHeight);
         Context context = getContext();
         // The item is at least this tall, or as tall as the measured title and the bottom padding
