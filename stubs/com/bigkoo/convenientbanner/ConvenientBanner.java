@@ -24,7 +24,7 @@ public class ConvenientBanner<T> extends ViewPager {
         super(context, attrs);
     }
 
-    public ConvenientBanner<T> setPages(final com.bigkoo.convenientbanner.b.a creator, final List<T> data) {
+    public ConvenientBanner<T> setPages(final com.bigkoo.convenientbanner.holder.CBViewHolderCreator creator, final List<T> data) {
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -39,9 +39,9 @@ public class ConvenientBanner<T> extends ViewPager {
             @Override
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, int position) {
-                com.bigkoo.convenientbanner.b.b<T> holder = (com.bigkoo.convenientbanner.b.b<T>) creator.a();
-                View page = holder.a(container.getContext());
-                holder.a(container.getContext(), position, data.get(position));
+                com.bigkoo.convenientbanner.holder.Holder<T> holder = (com.bigkoo.convenientbanner.holder.Holder<T>) creator.createHolder();
+                View page = holder.createView(container.getContext());
+                holder.UpdateUI(container.getContext(), position, data.get(position));
                 container.addView(page);
                 return page;
             }

@@ -1,6 +1,6 @@
 package com.dorralia.tdgame.activity;
 
-class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a {
+class BannerHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
     final GameDetailActivity activity;
 
     BannerHolderFactory(GameDetailActivity activity) {
@@ -8,10 +8,6 @@ class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a {
     }
 
     @Override
-    public Object a() {
-        return createHolder();
-    }
-
     public BannerImageHolder createHolder() {
         return new BannerImageHolder(activity);
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<String> {
+class BannerImageHolder implements com.bigkoo.convenientbanner.holder.Holder<String> {
     private ImageView imageView;
     final GameDetailActivity detailActivity;
 
@@ -15,14 +15,14 @@ class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<String> {
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;
     }
 
     @Override
-    public void a(Context context, int position, String data) {
+    public void UpdateUI(Context context, int position, String data) {
         ImageLoader.getInstance().displayImage(data, imageView, detailActivity.imageOptions);
     }
 }
