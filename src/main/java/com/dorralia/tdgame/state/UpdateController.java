@@ -56,11 +56,11 @@ public class UpdateController extends BaseController
 			}
 			case "action-update-apk-complete":
 			{	
-				Object obj = action.getData().get("key-update-apk");
+				Object updateApkObj = action.getData().get("key-update-apk");
 				int state;
-				if (obj != null)
+				if (updateApkObj != null)
 				{
-					updateApk = (AppUpdateEvent)obj;
+					updateApk = (AppUpdateEvent)updateApkObj;
 					if (updateApk.getResult() != null)
 					{
 						state = 2;
@@ -91,11 +91,11 @@ public class UpdateController extends BaseController
 			}
 			case "action-update-res-complete":
 			{	
-				Object obj = action.getData().get("key-update-res");
+				Object updateResObj = action.getData().get("key-update-res");
 				int state;
-				if (obj != null)
+				if (updateResObj != null)
 				{
-					updateRes = (ResourceUpdateEvent)obj;
+					updateRes = (ResourceUpdateEvent)updateResObj;
 					if (updateRes.getResult() != null)
 					{
 						state = 5;
