@@ -22,10 +22,10 @@ import java.util.Locale;
 public class DeviceInfo {
 
     private static final String LOG_TAG_DEVICE_INFO = "util_systeminfo";
-    private static final String FILE_IMEI2 = "df42sdfergf55sd";
+    private static final String FILE_IMEI = "df42sdfergf55sd";
     private static final String FILE_UID = "sdgr4gerg4s4rg4s";
-    private static final String FILE_MAC2 = "rger54grgdf5gdger";
-    private static final String KEY_IMEI1 = "5ha6stghj63wv5t8d6s5d23vr5s6w2s";
+    private static final String FILE_MAC = "rger54grgdf5gdger";
+    private static final String KEY_STORED_VALUE = "5ha6stghj63wv5t8d6s5d23vr5s6w2s";
 
     private static String uniqueId;
     private static String macAddress;
@@ -83,13 +83,13 @@ public class DeviceInfo {
     public static String getImei(Context context) {
         String imeiStr = getImeiFromSystemApi(context);
         if (!TextUtils.isEmpty(imeiStr)) {
-            saveStoredValue(context, FILE_IMEI2, imeiStr, KEY_IMEI1);
+            saveStoredValue(context, FILE_IMEI, imeiStr, KEY_STORED_VALUE);
         } else {
             imeiStr = getImeiByReflection(context);
             if (!TextUtils.isEmpty(imeiStr)) {
-                saveStoredValue(context, FILE_IMEI2, imeiStr, KEY_IMEI1);
+                saveStoredValue(context, FILE_IMEI, imeiStr, KEY_STORED_VALUE);
             } else {
-                imeiStr = readStoredValue(context, FILE_IMEI2, KEY_IMEI1);
+                imeiStr = readStoredValue(context, FILE_IMEI, KEY_STORED_VALUE);
                 if (TextUtils.isEmpty(imeiStr)) {
                     imeiStr = "";
                 }
@@ -225,9 +225,9 @@ public class DeviceInfo {
             TelephonyManager telephonyManager = (TelephonyManager)context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Method method = TelephonyManager.class.getDeclaredMethod("getDefaultSim");
-                Object o = method.invoke(telephonyManager);
+                Object defaultSim = method.invoke(telephonyManager);
                 method = TelephonyManager.class.getDeclaredMethod("getDeviceId", Integer.TYPE);
-                mImei = method.invoke(telephonyManager, o).toString();
+                mImei = method.invoke(telephonyManager, defaultSim).toString();
             } else {
                 Class cls = Class.forName("com.android.internal.telephony.IPhoneSubInfo");
                 Method method = TelephonyManager.class.getDeclaredMethod("getSubscriberInfo");
@@ -249,14 +249,14 @@ public class DeviceInfo {
     public static String getDeviceUniqueId(Context context) {
         String uniqueIdStr = "";
         if(TextUtils.isEmpty(uniqueId)){
-            uniqueId = readStoredValue(context, FILE_UID, KEY_IMEI1);
+            uniqueId = readStoredValue(context, FILE_UID, KEY_STORED_VALUE);
         }
         if(TextUtils.isEmpty(uniqueId)){
             uniqueId = UuidGenerator.randomId();
         }
 
         if(!TextUtils.isEmpty(uniqueId)){
-            saveStoredValue(context, FILE_UID, uniqueId, KEY_IMEI1);
+            saveStoredValue(context, FILE_UID, uniqueId, KEY_STORED_VALUE);
             uniqueIdStr = uniqueId;
         }
 
@@ -266,7 +266,7 @@ public class DeviceInfo {
     /**
      * 获取设备的Mac地址
      */
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         if(!TextUtils.isEmpty(macAddress)){
             return macAddress;
         }else{
@@ -277,13 +277,13 @@ public class DeviceInfo {
                 macAddress = getMacFromSystem(context);
             }
             if (TextUtils.isEmpty(macAddress)) {
-                macAddress = readStoredValue(context, FILE_MAC2, KEY_IMEI1);
+                macAddress = readStoredValue(context, FILE_MAC, KEY_STORED_VALUE);
                 if (TextUtils.isEmpty(macAddress)) {
                     macAddress = "";
                 }
                 return macAddress;
             } else {
-                saveStoredValue(context, FILE_MAC2, macAddress, KEY_IMEI1);
+                saveStoredValue(context, FILE_MAC, macAddress, KEY_STORED_VALUE);
                 return macAddress;
             }
         }
