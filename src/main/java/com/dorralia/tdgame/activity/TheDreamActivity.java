@@ -114,7 +114,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
         if (appVersion == -1 || appVersion >= versionCode) {
             return;
         }
-        AlertDialog alertDialog = new AlertDialog
+        new AlertDialog
                 .Builder(this)
                 .setTitle("发现更新")
                 .setMessage(message)
@@ -137,7 +137,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
         if (game.getResourceVersionCode() >= resourceVersionCode) {
             return;
         }
-        AlertDialog alertDialog = new AlertDialog
+        new AlertDialog
                 .Builder(this)
                 .setTitle("发现游戏资源有更新")
                 .setMessage(message)
@@ -160,7 +160,7 @@ public class TheDreamActivity extends AppCompatActivity implements View.OnClickL
         againButton.setOnClickListener(this);
         storeButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
-        game = (GameModel) GameSession.getInstance().getGames().get(0);
+        game = GameSession.getInstance().getGames().get(0);
         gameId = game.getObjectId();
         gameName = game.getName();
         buildNumber = game.getBuild();

@@ -9,12 +9,10 @@ public class SystemServices {
     }
 
     public static TelephonyManager getTelephonyManager(Context context) {
-        TelephonyManager mTelManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return mTelManager;
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     public static WifiManager getWifiManager(Context context) {
-        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        return wifi;
+        return (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 }
