@@ -32,7 +32,7 @@ public class DeviceInfo {
 
     public static String getMacFromSysFile() {
         String macStr = null;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         } else {
             LineNumberReader lnr = null;
