@@ -45,9 +45,9 @@ public class ShareDialog extends AppCompatDialogFragment
     private String gameName;
     private int resourceVersion;
 
-    private final int shareKindFirst = 1;
-    private final int shareKindSecond = 2;
-    private final int shareKindThird = 3;
+    private final int shareKindComplete = 1;
+    private final int shareKindError = 2;
+    private final int shareKindCancel = 3;
 
     private String shareUrl, shareTitle, shareText, imagePath;
     private GameModel gameModel;
@@ -178,7 +178,7 @@ public class ShareDialog extends AppCompatDialogFragment
     @Override
     public void onCancel(Platform platform, int i) {
         Message msg = handler.obtainMessage();
-        msg.what = 3;
+        msg.what = shareKindCancel;
         handler.sendMessage(msg);
     }
 
@@ -221,7 +221,7 @@ public class ShareDialog extends AppCompatDialogFragment
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         Message msg = handler.obtainMessage();
-        msg.what = 1;
+        msg.what = shareKindComplete;
         handler.sendMessage(msg);
     }
 
@@ -255,7 +255,7 @@ public class ShareDialog extends AppCompatDialogFragment
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         Message msg = handler.obtainMessage();
-        msg.what = 2;
+        msg.what = shareKindError;
         handler.sendMessage(msg);
     }
 
