@@ -7,8 +7,4 @@ public class DensityUtil {
     public static int dipToPx(Context context, int dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
     }
-
-    public static int dpToPx(Context context, int dp) {
-        return dipToPx(context, dp);
-    }
 }

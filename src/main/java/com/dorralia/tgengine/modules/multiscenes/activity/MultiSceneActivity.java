@@ -127,7 +127,7 @@ public class MultiSceneActivity extends AppCompatActivity implements DialogListe
         GameModel game = GameSession.getInstance().getCurrentGame();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         roleAvatarLayout = new RoleAvatarLayout(topImageContainer, game == null ? "" : game.getObjectId(),
-                metrics.widthPixels, DensityUtil.dpToPx(this, 250));
+                metrics.widthPixels, DensityUtil.dipToPx(this, 250));
 
         presenter.restoreSnapshot(snapshotName);
     }

@@ -40,7 +40,7 @@ public class RoleItemView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DensityUtil.dpToPx(getContext(), 100), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DensityUtil.dipToPx(getContext(), 100), MeasureSpec.EXACTLY));
     }
 
     public void setAvatar(int resId) {

@@ -29,7 +29,7 @@ public class TimelineTitleItemView extends BaseItemView {
 
     @Override
     protected void init(Context context, AttributeSet attributeSet) {
-        setPadding(0, 0, 0, DensityUtil.dpToPx(context, 37));
+        setPadding(0, 0, 0, DensityUtil.dipToPx(context, 37));
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_timeline_title_item, this, true);
         this.backgroundView = findViewById(R.id.v_background);
@@ -48,8 +48,8 @@ public class TimelineTitleItemView extends BaseItemView {
         this.titleView.measure(childMeasuredWidth, childMeasuredHeight);
         Context context = getContext();
         // The item is at least this tall, or as tall as the measured title and the bottom padding
-        int minHeight = DensityUtil.dpToPx(context, 85) + DensityUtil.dpToPx(context, 37);
-        int measuredHeight = this.titleView.getMeasuredHeight() + DensityUtil.dpToPx(context, 37);
+        int minHeight = DensityUtil.dipToPx(context, 85) + DensityUtil.dipToPx(context, 37);
+        int measuredHeight = this.titleView.getMeasuredHeight() + DensityUtil.dipToPx(context, 37);
         if (measuredHeight > minHeight) {
             minHeight = measuredHeight;
         }
