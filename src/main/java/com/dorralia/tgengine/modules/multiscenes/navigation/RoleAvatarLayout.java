@@ -24,13 +24,13 @@ public class RoleAvatarLayout {
     List<FixedSizeImageView> portraits;
     List<RoleModel> roles;
 
-    private String resourceDir;
+    private String gameId;
     private int areaWidth;
     private int areaHeight;
 
-    public RoleAvatarLayout(ViewGroup container, String resourceDir, int width, int height) {
+    public RoleAvatarLayout(ViewGroup container, String gameId, int width, int height) {
         this.container = container;
-        this.resourceDir = resourceDir;
+        this.gameId = gameId;
         this.areaWidth = width;
         this.areaHeight = height;
     }
@@ -76,7 +76,7 @@ public class RoleAvatarLayout {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     String portrait = role.getPortrait();
 
-                    Bitmap bitmap = GameImageLoader.loadBitmap(resourceDir, portrait);
+                    Bitmap bitmap = GameImageLoader.loadBitmap(gameId, portrait);
                     bindPortrait(imageView, bitmap);
                     newPortraits.add(imageView);
                     container.addView(imageView);
@@ -141,7 +141,7 @@ public class RoleAvatarLayout {
                         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         String portrait = role.getPortrait();
 
-                        Bitmap bitmap = GameImageLoader.loadBitmap(resourceDir, portrait);
+                        Bitmap bitmap = GameImageLoader.loadBitmap(gameId, portrait);
                         imageView.setImageBitmap(bitmap);
                         newPortraits.add(imageView);
                         container.addView(imageView);
