@@ -179,7 +179,7 @@ public class RoleAvatarLayout {
                     imageView.setDrawingCacheEnabled(false);
                     if (bitmap != null) {
                         long roleHidingDuration = (long) (1000.0f * 0.5f);
-                        animateX(container, imageView, (int)imageView.getX(), (int)-roleWidth, roleHidingDuration, new SlideOutRemoveListener(this, imageView));
+                        animateX(container, imageView, (int)imageView.getX(), (int)-roleWidth, roleHidingDuration, new RemoveViewEndListener(this, imageView));
                     } else {
                         container.removeView(imageView);
                     }
@@ -189,7 +189,7 @@ public class RoleAvatarLayout {
             portraits = newPortraits;
 
             float totalTime = 0.5f + 0.25f; //animation time + extra wait time
-            DelayedRunner.runDelayed(new CompletionRunnable(this, callback), totalTime);
+            DelayedRunner.runDelayed(new CallbackRunnable(this, callback), totalTime);
         } else if (portraits != null && portraits.size() != 0) {
             // has roles -> no roles
             final int roleWidth = (int) ((float) areaWidth / roles.size());
