@@ -9,11 +9,8 @@ class ScenarioAdvance extends NavigatorAction {
 
     final ScenarioModel scenario;
 
-    final SceneNavigator navigator2;
-
-    ScenarioAdvance(SceneNavigator navigator, SceneNavigator navigator2, ScenarioModel scenario) {
-        super(navigator, navigator2);
-        this.navigator2 = navigator;
+    ScenarioAdvance(SceneNavigator navigator, SceneNavigator navigatorRef, ScenarioModel scenario) {
+        super(navigator, navigatorRef);
         this.scenario = scenario;
     }
 

@@ -11,11 +11,11 @@ class SlotEndListener extends AnimatorListenerAdapter {
     final int spacing;
     final RoleAvatarLayout layout;
 
-    SlotEndListener(RoleAvatarLayout layout, FixedSizeImageView imageView, int i, int w) {
+    SlotEndListener(RoleAvatarLayout layout, FixedSizeImageView imageView, int i, int roleWidth) {
         this.layout = layout;
         view = imageView;
         index = i;
-        spacing = w;
+        spacing = roleWidth;
     }
 
     @Override
